@@ -1,0 +1,202 @@
+package com.melrovel.lvke.activity;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.dlc.commonlibrary.utils.PrefUtil;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.melrovel.lvke.Constant;
+import com.melrovel.lvke.R;
+import com.melrovel.lvke.adapter.DeviceAdapter;
+import com.melrovel.lvke.base.BaseActivity;
+import com.melrovel.lvke.bean.RefreshBean;
+import com.melrovel.lvke.manager.DeviceManager;
+import com.melrovel.lvke.widget.RegularTextView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+
+/**
+ * Home screen: the devices of the user's home, pulled to refresh, and the drawer with the account
+ * and the app's other screens. A tap on a device makes it the current device and opens its
+ * family's screen.
+ */
+public class MainActivity extends BaseActivity {
+    @BindView(R.id.layout_add_device)
+    RelativeLayout mAddLayout;
+    @BindView(R.id.refreshLayout)
+    RefreshLayout mRefreshLayout;
+    @BindView(R.id.drawerLayout)
+    DrawerLayout mDrawerLayout;
+    @BindView(R.id.ib_account)
+    ImageButton mIbAccount;
+    @BindView(R.id.tv_name)
+    TextView mTvHomeName;
+    @BindView(R.id.tv_user_name)
+    TextView mTvUserName;
+    @BindView(R.id.ib_add_device)
+    ImageButton mIbAdd;
+    @BindView(R.id.tv_name_short)
+    RegularTextView mTvName;
+    @BindView(R.id.iv_head)
+    ImageView mIvHead;
+    @BindView(R.id.tv_forum)
+    LinearLayout mForumLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerview;
+
+    private DeviceAdapter mAdapter;
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initContentView() {
+        super.initContentView();
+        EventBus.getDefault().register(this);
+        mAdapter = new DeviceAdapter(this);
+        mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerview.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener((parent, holder, position) -> openDevice(mAdapter.getItem(position)));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> loadHome());
+    }
+
+    @Override
+    protected void initViewData() {
+        super.initViewData();
+        showUser();
+        mRefreshLayout.autoRefresh();
+    }
+
+    /**
+     * The drawer's account header: the nickname (else the account name), its first letter and the
+     * avatar.
+     */
+    private void showUser() {
+        User user = TuyaHomeSdk.getUserInstance().getUser();
+        if (user == null) {
+            return;
+        }
+        String name = user.getNickName();
+        if (name == null || name.isEmpty()) {
+            name = user.getEmail() != null && !user.getEmail().isEmpty() ? user.getEmail() : user.getMobile();
+        }
+        mTvUserName.setText(name);
+        mTvName.setText(name == null || name.isEmpty() ? "" : name.substring(0, 1).toUpperCase());
+        if (user.getHeadPic() != null && !user.getHeadPic().isEmpty()) {
+            Glide.with(this).load(user.getHeadPic()).apply(RequestOptions.circleCropTransform()).into(mIvHead);
+        }
+    }
+
+    /**
+     * Finds the user's home (the one stored, else the first the cloud lists) and then its devices.
+     */
+    private void loadHome() {
+        long homeId = PrefUtil.getDefault().getLong(Constant.SP_HOME_ID, 0);
+        if (homeId != 0) {
+            loadDevices(homeId);
+            return;
+        }
+        TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
+            @Override
+            public void onSuccess(List<HomeBean> homeBeans) {
+                if (homeBeans.isEmpty()) {
+                    mRefreshLayout.finishRefresh();
+                    showDevices(null);
+                    return;
+                }
+                PrefUtil.getDefault().saveLong(Constant.SP_HOME_ID, homeBeans.get(0).getHomeId());
+                loadDevices(homeBeans.get(0).getHomeId());
+            }
+
+            @Override
+            public void onError(String errorCode, String error) {
+                mRefreshLayout.finishRefresh();
+                showOneToast(error);
+            }
+        });
+    }
+
+    private void loadDevices(long homeId) {
+        Constant.homeId = homeId;
+        TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean homeBean) {
+                mRefreshLayout.finishRefresh();
+                mTvHomeName.setText(homeBean.getName());
+                showDevices(homeBean.getDeviceList());
+            }
+
+            @Override
+            public void onError(String errorCode, String error) {
+                mRefreshLayout.finishRefresh();
+                showOneToast(error);
+            }
+        });
+    }
+
+    private void showDevices(List<DeviceBean> devices) {
+        mAdapter.setNewData(devices);
+        mAddLayout.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Makes the device the current one for the device screens (Constant.curPid,
+     * Constant.deviceBean, DeviceManager) and opens the screen of its family.
+     */
+    private void openDevice(DeviceBean device) {
+        Constant.curPid = device.getProductId();
+        Constant.deviceBean = device;
+        DeviceManager.getInstance().setDevice(TuyaHomeSdk.newDeviceInstance(device.getDevId()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefresh(RefreshBean bean) {
+        mRefreshLayout.autoRefresh();
+    }
+
+    @OnClick({R.id.layout_add_device, R.id.ib_account, R.id.ib_add_device, R.id.tv_forum, R.id.tv_message_center,
+            R.id.layout_person_info, R.id.tv_setting, R.id.tv_help, R.id.tv_more_service, R.id.tv_web, R.id.iv_slider_close})
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.ib_account:
+                mDrawerLayout.openDrawer(GravityCompat.START);
+                break;
+            case R.id.iv_slider_close:
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,380 @@
+package com.melrovel.lvke;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrovel.lvke.utils.ClickUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Does the host's part for the start class and the tests: launches the manifest's launcher, starts
+ * each activity the app asks for, hands results back, drops finished activities, and lets a user
+ * tap, type and go back on the screen on top (its dialogs first). As a test rule it starts each
+ * test as a new process would (the app's shared fields as the process starts them) and ends it by
+ * closing what is still open.
+ */
+public class AppHost extends ExternalResource {
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
+    @Override
+    protected void before() throws ReflectiveOperationException {
+        // Robolectric keeps the app's classes, and so their static fields, from one test to the next
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        Constant.countryCode = "86";
+        Constant.curPid = "";
+        Constant.deviceBean = null;
+        Constant.homeId = -1;
+    }
+
+    @Override
+    protected void after() {
+        while (!stack.isEmpty()) {
+            Entry entry = stack.pop();
+            entry.controller.pause().stop().destroy();
+        }
+    }
+
+    /** Launches the activity the manifest names as launcher and lets the app settle. */
+    public Activity start() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        return start(intent);
+    }
+
+    /** Starts the given intent as a user's tap from outside the app would. */
+    public Activity start(Intent intent) {
+        launch(intent, -1);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /**
+     * Runs the main looper a little at a time (at least half a second, as a user takes between
+     * taps) and carries out what the app asked the host for.
+     */
+    public void settle() {
+        for (int round = 0; round < 20; round++) {
+            ShadowLooper.idleMainLooper();
+            boolean changed = dropFinished() | launchStarted();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            drawFrame();
+            changed |= dropFinished() | launchStarted();
+            if (!changed && round >= 4) {
+                return;
+            }
+        }
+    }
+
+    /** Draws the windows once, as a screen would: scrolls and drawer slides move on at each frame. */
+    private void drawFrame() {
+        for (View root : roots()) {
+            root.draw(frame);
+        }
+    }
+
+    private boolean launchStarted() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
+            launch(next.intent, next.requestCode);
+            changed = true;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            System.out.println("(the app asked for " + intent + ": no such app here)");
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.pop().controller.pause().stop().destroy();
+            }
+        } else if (!stack.isEmpty() && !current().isFinishing()) {
+            stack.peek().controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        Entry below = stack.peek();
+        stack.push(new Entry(controller, intent, requestCode));
+        controller.setup();
+        if (below != null && !below.controller.get().isFinishing()) {
+            below.controller.stop();
+        }
+    }
+
+    private boolean dropFinished() {
+        boolean changed = false;
+        for (Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
+            Entry entry = it.next();
+            Activity activity = entry.controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            boolean top = entry == stack.peek();
+            it.remove();
+            entry.controller.pause().stop().destroy();
+            changed = true;
+            Entry under = stack.peek();
+            if (top && under != null) {
+                if (entry.requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(activity);
+                    shadowOf(under.controller.get()).receiveResult(entry.intent, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                under.controller.restart().resume();
+            }
+        }
+        return changed;
+    }
+
+    /** The window a user sees on top: the last dialog still showing, else the activity's. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
+    private View top() {
+        List<View> roots = roots();
+        return roots.get(roots.size() - 1);
+    }
+
+    /** The shown view on top that shows exactly this text (an image: that describes itself so). */
+    public View findText(String text) {
+        for (View view : shown(top())) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                    || !(view instanceof TextView) && text.contentEquals(String.valueOf(view.getContentDescription()))) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\" on " + describeTop());
+    }
+
+    /** The shown view on top with this id name. */
+    public View findId(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (View view : shown(top())) {
+            if (id != 0 && view.getId() == id) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view @" + idName + " on " + describeTop());
+    }
+
+    private String describeTop() {
+        return roots().size() > 1 ? "the dialog over " + current().getClass().getSimpleName()
+                : String.valueOf(current() == null ? null : current().getClass().getSimpleName());
+    }
+
+    /** Taps the view showing the text, or its nearest clickable parent. */
+    public void tap(String text) {
+        tap(findText(text));
+    }
+
+    public void tapId(String idName) {
+        tap(findId(idName));
+    }
+
+    public void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        settle();
+    }
+
+    /** Taps item n of the list with this id name. */
+    public void tapItem(String idName, int n) {
+        View list = findId(idName);
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(n);
+            settle();
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                throw new AssertionError("@" + idName + " shows no item " + n);
+            }
+            holder.itemView.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(adapterView.getChildAt(n), n, adapterView.getItemIdAtPosition(n));
+        }
+        settle();
+    }
+
+    /** Types into the field with this id name, or into the first field inside it. */
+    public void type(String idName, String text) {
+        View view = findId(idName);
+        EditText field = null;
+        for (View inner : all(view)) {
+            if (inner instanceof EditText) {
+                field = (EditText) inner;
+                break;
+            }
+        }
+        if (field == null) {
+            throw new AssertionError("@" + idName + " holds no field");
+        }
+        field.setText(text);
+        settle();
+    }
+
+    /** Presses back: a dialog on top is cancelled, else the activity gets the key. */
+    public void back() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                settle();
+                return;
+            }
+        }
+        current().onBackPressed();
+        settle();
+    }
+
+    /** The view and every view under it, shown or not (a field may sit behind a tap-to-edit row). */
+    private static List<View> all(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views.addAll(all(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+
+    /** From the login screen: picks the country, types the account and password and logs in. */
+    public void login(String country, String account, String password) {
+        tapId("layout_country");
+        tap(country);
+        type("layout_account", account);
+        type("layout_pwd", password);
+        tapId("btn_login");
+    }
+
+    /** Starts the app and logs in as the stand-in's demo account, which ends on the home screen. */
+    public Activity startLoggedIn() {
+        start();
+        login("United States", "demo@lvke.test", "Demo1234");
+        return current();
+    }
+
+    /** Each shown view under root, in drawing order. */
+    public static List<View> shown(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        return views;
+    }
+
+    private static void collect(View view, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), views);
+            }
+        }
+    }
+
+    /** "[id] text" for each shown text of each window on top, for the start class's show. */
+    public List<String> describe() {
+        List<String> lines = new ArrayList<>();
+        for (View root : roots()) {
+            for (View view : shown(root)) {
+                if (!(view instanceof TextView)) {
+                    if (view.isClickable() && view.getContentDescription() != null) {
+                        lines.add("[" + idName(view) + "] (" + view.getContentDescription() + ")");
+                    }
+                    continue;
+                }
+                CharSequence text = ((TextView) view).getText();
+                if (text.length() == 0 && view instanceof EditText) {
+                    text = "(field: " + ((EditText) view).getHint() + ")";
+                }
+                if (text.length() > 0) {
+                    lines.add("[" + idName(view) + "] " + text);
+                }
+            }
+        }
+        return lines;
+    }
+
+    private static String idName(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getId() != View.NO_ID && v.getId() > 0x7f000000) {
+                String name = v.getResources().getResourceEntryName(v.getId());
+                return v == view ? name : "in " + name;
+            }
+        }
+        return "";
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for OkGo 3.x StringCallback: delivers the response body as a String.
+package com.lzy.okgo.callback;
+
+public abstract class StringCallback extends AbsCallback<String> {
+
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        return response.body() == null ? null : response.body().string();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Tuya SDK: result of a call with a value.
+package com.tuya.smart.home.sdk.callback;
+
+public interface ITuyaResultCallback<T> {
+
+    void onSuccess(T result);
+
+    void onError(String errorCode, String errorMessage);
+}

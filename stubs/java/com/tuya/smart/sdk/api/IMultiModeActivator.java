@@ -1,0 +1,11 @@
+// Stand-in for the Tuya SDK: Bluetooth + Wi-Fi pairing.
+package com.tuya.smart.sdk.api;
+
+import com.tuya.smart.sdk.bean.MultiModeActivatorBean;
+
+public interface IMultiModeActivator {
+
+    void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener);
+
+    void stopActivator(String uuid);
+}
