@@ -954,7 +954,7 @@ public class CommandUtils {
      * Sends the map as one JSON dps update. activity is not used, so callers may pass null, as
      * sendCommand does. The outcome is only logged, and the caller is never told.
      */
-    public static void pushCommand(BaseActivity activity, ITuyaDevice mDevice, HashMap<String, Object> stringObjectHashMap) {
+    public static void pushCommand(BaseActivity activity, ITuyaDevice mDevice, Map<String, Object> stringObjectHashMap) {
         Log.e("Alex", "----" + JSONObject.toJSONString(stringObjectHashMap));
         // Every key and value in the map goes out in one publish, so they reach the device
         // together.
@@ -975,7 +975,7 @@ public class CommandUtils {
      * Like the overload above, but it reports the outcome to listener. listener must not be null,
      * because both callbacks call it without a check.
      */
-    public static void pushCommand(BaseActivity activity, ITuyaDevice mDevice, HashMap<String, Object> stringObjectHashMap, CommandListener listener) {
+    public static void pushCommand(BaseActivity activity, ITuyaDevice mDevice, Map<String, Object> stringObjectHashMap, CommandListener listener) {
         Log.e("Alex", "----" + JSONObject.toJSONString(stringObjectHashMap));
         mDevice.publishDps(JSONObject.toJSONString(stringObjectHashMap), new IResultCallback() {
             @Override
