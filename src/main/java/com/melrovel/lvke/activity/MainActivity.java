@@ -1,5 +1,6 @@
 package com.melrovel.lvke.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -181,10 +182,33 @@ public class MainActivity extends BaseActivity {
         mRefreshLayout.autoRefresh();
     }
 
+    /** Opens the page in WebViewActivity under the given title. */
+    private void openWeb(int urlId, int titleId) {
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.putExtra("param_url", getString(urlId));
+        intent.putExtra("title", getString(titleId));
+        startActivity(intent);
+    }
+
     @OnClick({R.id.layout_add_device, R.id.ib_account, R.id.ib_add_device, R.id.tv_forum, R.id.tv_message_center,
             R.id.layout_person_info, R.id.tv_setting, R.id.tv_help, R.id.tv_more_service, R.id.tv_web, R.id.iv_slider_close})
     public void onViewClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_message_center:
+                startActivity(MessageActivity.class);
+                break;
+            case R.id.tv_help:
+                startActivity(HelpCenterActivity.class);
+                break;
+            case R.id.tv_more_service:
+                startActivity(MoreHelpActivity.class);
+                break;
+            case R.id.tv_forum:
+                openWeb(R.string.forum_url, R.string.forum);
+                break;
+            case R.id.tv_web:
+                openWeb(R.string.web_url, R.string.website);
+                break;
             case R.id.ib_account:
                 mDrawerLayout.openDrawer(GravityCompat.START);
                 break;

@@ -1,4 +1,4 @@
-// Stand-in for the Tuya SDK: the whole cloud (accounts, homes, devices, timers, shares, feedback) in one in-memory state per process.
+// Stand-in for the Tuya SDK: the whole cloud (accounts, homes, devices, timers, shares, feedback, messages) in one in-memory state per process.
 package com.tuya.smart.home.sdk;
 
 import android.app.Application;
@@ -17,6 +17,7 @@ import com.tuya.smart.home.sdk.api.ITuyaHomeChangeListener;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDeviceStatusListener;
 import com.tuya.smart.home.sdk.api.ITuyaHomeStatusListener;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.MessageBean;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.Timer;
@@ -66,6 +67,7 @@ public final class StandInCloud {
         long homeId;
         String homeName = "myhome";
         boolean push = true;
+        final List<MessageBean> messages = new ArrayList<>();
     }
 
     static final class Device {
@@ -190,6 +192,10 @@ public final class StandInCloud {
             a.password = j.getString("password");
             a.nickName = j.getString("nickName");
             a.homeId = j.getLongValue("homeId");
+            JSONArray messages = j.getJSONArray("messages");
+            if (messages != null) {
+                a.messages.addAll(messages.toJavaList(MessageBean.class));
+            }
             accounts.put(a.uid, a);
             JSONArray list = j.getJSONArray("devices");
             if (list != null) {

@@ -1,11 +1,13 @@
-// Stand-in for the Tuya SDK: push switch, feedback, cloud API requests by name, device messages, map-transfer channel and the device plugin.
+// Stand-in for the Tuya SDK: push switch, feedback, the message centre, cloud API requests by name, device messages, map-transfer channel and the device plugin.
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.home.sdk.StandInCloud.Device;
 import com.tuya.smart.home.sdk.StandInCloud.Feedback;
+import com.tuya.smart.home.sdk.api.ITuyaMessage;
 import com.tuya.smart.home.sdk.api.ITuyaPush;
+import com.tuya.smart.home.sdk.bean.MessageBean;
 import com.tuya.smart.home.sdk.bean.TransferDataBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaSingleTransfer;
@@ -34,7 +36,7 @@ import java.util.Set;
 
 import static com.tuya.smart.home.sdk.StandInCloud.post;
 
-final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackManager, ITuyaSmartRequest,
+final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackManager, ITuyaMessage, ITuyaSmartRequest,
         ITuyaMqttChannel, ITuyaSingleTransfer, ITuyaDevicePlugin {
 
     private final StandInCloud c;
@@ -157,6 +159,19 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
                 list.add(f.bean);
             }
         }
+        post(() -> callback.onSuccess(list));
+    }
+
+    // ------------------------------------------------------------------ message centre
+
+    /** The messages of the signed-in account, as the data file gives them. */
+    @Override
+    public void getMessageList(ITuyaDataCallback<List<MessageBean>> callback) {
+        if (c.current == null) {
+            post(() -> callback.onError(StandInUser.NOT_SIGNED_IN, "Not signed in"));
+            return;
+        }
+        List<MessageBean> list = new ArrayList<>(c.current.messages);
         post(() -> callback.onSuccess(list));
     }
 

@@ -13,6 +13,7 @@ import com.tuya.smart.home.sdk.api.ITuyaActivatorInstance;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDeviceShare;
 import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
+import com.tuya.smart.home.sdk.api.ITuyaMessage;
 import com.tuya.smart.home.sdk.api.ITuyaPush;
 import com.tuya.smart.home.sdk.callback.ITuyaSingleTransfer;
 import com.tuya.smart.sdk.api.ITuyaDevice;
@@ -95,6 +96,10 @@ public class TuyaHomeSdk {
     }
 
     public static ITuyaFeedback getTuyaFeekback() {
+        return StandInCloud.get().services;
+    }
+
+    public static ITuyaMessage getMessageInstance() {
         return StandInCloud.get().services;
     }
 
