@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovel.lvke.utils.ClickUtils;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -34,12 +38,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StoreStandIn;
+
 /**
  * Does the host's part for the start class and the tests: launches the manifest's launcher, starts
  * each activity the app asks for, hands results back, drops finished activities, and lets a user
  * tap, type and go back on the screen on top (its dialogs first). As a test rule it starts each
  * test as a new process would (the app's shared fields as the process starts them) and ends it by
- * closing what is still open.
+ * closing what is still open. When the app ends its process (System.exit) the host drops its
+ * activities and shared fields, as a new process starts without them, and goes on with what the app
+ * started before it ended. It also starts the stand-in app store page the update check reads.
  */
 public class AppHost extends ExternalResource {
 
@@ -55,11 +63,38 @@ public class AppHost extends ExternalResource {
         }
     }
 
+    /** What the app's System.exit turns into while the host runs it. */
+    private static final class ProcessEnded extends SecurityException {
+    }
+
+    /** Allows everything but System.exit. */
+    private static final class ExitTrap extends SecurityManager {
+        @Override
+        public void checkPermission(Permission perm) {
+        }
+
+        @Override
+        public void checkPermission(Permission perm, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new ProcessEnded();
+        }
+    }
+
     private final Deque<Entry> stack = new ArrayDeque<>();
+    private final List<Intent> outside = new ArrayList<>();
+    private SecurityManager previousManager;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     @Override
     protected void before() throws ReflectiveOperationException {
+        newProcess();
+    }
+
+    /** The app's shared fields as a new process starts them. */
+    private static void newProcess() throws ReflectiveOperationException {
         // Robolectric keeps the app's classes, and so their static fields, from one test to the next
         Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
@@ -72,9 +107,35 @@ public class AppHost extends ExternalResource {
 
     @Override
     protected void after() {
+        closeAll();
+        if (System.getSecurityManager() instanceof ExitTrap) {
+            System.setSecurityManager(previousManager);
+        }
+    }
+
+    private void closeAll() {
         while (!stack.isEmpty()) {
             Entry entry = stack.pop();
             entry.controller.pause().stop().destroy();
+        }
+    }
+
+    /** The app ended its process: what it held goes. */
+    private void processEnded() {
+        closeAll();
+        try {
+            newProcess();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs an action of the user or of the looper; an end of the app's process is carried out. */
+    private void run(Runnable action) {
+        try {
+            action.run();
+        } catch (ProcessEnded e) {
+            processEnded();
         }
     }
 
@@ -87,7 +148,16 @@ public class AppHost extends ExternalResource {
 
     /** Starts the given intent as a user's tap from outside the app would. */
     public Activity start(Intent intent) {
-        launch(intent, -1);
+        if (!(System.getSecurityManager() instanceof ExitTrap)) {
+            previousManager = System.getSecurityManager();
+            System.setSecurityManager(new ExitTrap());
+        }
+        try {
+            StoreStandIn.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        run(() -> launch(intent, -1));
         settle();
         return current();
     }
@@ -102,9 +172,9 @@ public class AppHost extends ExternalResource {
      */
     public void settle() {
         for (int round = 0; round < 20; round++) {
-            ShadowLooper.idleMainLooper();
+            run(ShadowLooper::idleMainLooper);
             boolean changed = dropFinished() | launchStarted();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            run(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)));
             drawFrame();
             changed |= dropFinished() | launchStarted();
             if (!changed && round >= 4) {
@@ -124,7 +194,8 @@ public class AppHost extends ExternalResource {
         boolean changed = false;
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
-            launch(next.intent, next.requestCode);
+            ShadowActivity.IntentForResult started = next;
+            run(() -> launch(started.intent, started.requestCode));
             changed = true;
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -135,6 +206,7 @@ public class AppHost extends ExternalResource {
     private void launch(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
             System.out.println("(the app asked for " + intent + ": no such app here)");
+            outside.add(intent);
             return;
         }
         Class<? extends Activity> cls;
@@ -239,13 +311,29 @@ public class AppHost extends ExternalResource {
         tap(findId(idName));
     }
 
+    /**
+     * Taps the view, or its nearest clickable parent; one without a click listener (a switch that
+     * reads touches itself) gets a short touch at its centre.
+     */
     public void tap(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        target.performClick();
+        View clicked = target;
+        run(target.hasOnClickListeners() ? clicked::performClick : () -> touch(clicked));
         settle();
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Taps item n of the list with this id name. */
@@ -258,10 +346,10 @@ public class AppHost extends ExternalResource {
             if (holder == null) {
                 throw new AssertionError("@" + idName + " shows no item " + n);
             }
-            holder.itemView.performClick();
+            run(holder.itemView::performClick);
         } else {
             AdapterView<?> adapterView = (AdapterView<?>) list;
-            adapterView.performItemClick(adapterView.getChildAt(n), n, adapterView.getItemIdAtPosition(n));
+            run(() -> adapterView.performItemClick(adapterView.getChildAt(n), n, adapterView.getItemIdAtPosition(n)));
         }
         settle();
     }
@@ -279,7 +367,8 @@ public class AppHost extends ExternalResource {
         if (field == null) {
             throw new AssertionError("@" + idName + " holds no field");
         }
-        field.setText(text);
+        EditText typed = field;
+        run(() -> typed.setText(text));
         settle();
     }
 
@@ -288,12 +377,12 @@ public class AppHost extends ExternalResource {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
-                dialogs.get(i).onBackPressed();
+                run(dialogs.get(i)::onBackPressed);
                 settle();
                 return;
             }
         }
-        current().onBackPressed();
+        run(current()::onBackPressed);
         settle();
     }
 
@@ -376,5 +465,10 @@ public class AppHost extends ExternalResource {
             }
         }
         return "";
+    }
+
+    /** The intents the app asked for that only other apps serve (a store, a browser), oldest first. */
+    public List<Intent> outsideIntents() {
+        return outside;
     }
 }

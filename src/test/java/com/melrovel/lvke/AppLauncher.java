@@ -38,6 +38,14 @@ public class AppLauncher {
     public void run() throws IOException {
         ShadowLog.stream = System.out;
         AppHost host = new AppHost();
+        try {
+            commands(host);
+        } finally {
+            host.after(); // closes the app and lets main's System.exit end the program
+        }
+    }
+
+    private static void commands(AppHost host) throws IOException {
         host.start();
         System.out.println("Started " + host.current().getClass().getName());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

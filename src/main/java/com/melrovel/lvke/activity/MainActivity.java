@@ -23,8 +23,10 @@ import com.melrovel.lvke.Constant;
 import com.melrovel.lvke.R;
 import com.melrovel.lvke.adapter.DeviceAdapter;
 import com.melrovel.lvke.base.BaseActivity;
+import com.melrovel.lvke.bean.NotifyEvent;
 import com.melrovel.lvke.bean.RefreshBean;
 import com.melrovel.lvke.manager.DeviceManager;
+import com.melrovel.lvke.utils.LogUtil;
 import com.melrovel.lvke.widget.RegularTextView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tuya.smart.android.user.bean.User;
@@ -92,6 +94,13 @@ public class MainActivity extends BaseActivity {
         super.initViewData();
         showUser();
         mRefreshLayout.autoRefresh();
+    }
+
+    /** The account may have changed on the profile screen (nickname, avatar) since it was shown. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showUser();
     }
 
     /**
@@ -181,6 +190,12 @@ public class MainActivity extends BaseActivity {
         mRefreshLayout.autoRefresh();
     }
 
+    /** Push was switched on in the settings, which store it and tell the cloud themselves. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNotify(NotifyEvent event) {
+        LogUtil.d("MainActivity", "push notifications on");
+    }
+
     @OnClick({R.id.layout_add_device, R.id.ib_account, R.id.ib_add_device, R.id.tv_forum, R.id.tv_message_center,
             R.id.layout_person_info, R.id.tv_setting, R.id.tv_help, R.id.tv_more_service, R.id.tv_web, R.id.iv_slider_close})
     public void onViewClick(View view) {
@@ -190,6 +205,12 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.iv_slider_close:
                 mDrawerLayout.closeDrawer(GravityCompat.START);
+                break;
+            case R.id.layout_person_info:
+                startActivity(PersonInfoActivity.class);
+                break;
+            case R.id.tv_setting:
+                startActivity(SettingActivity.class);
                 break;
         }
     }

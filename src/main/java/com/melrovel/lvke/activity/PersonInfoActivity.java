@@ -210,6 +210,8 @@ public class PersonInfoActivity extends BaseActivity {
                                 // The new avatar is shown from the local compressed file, so there
                                 // is no need to wait for a fresh URL from the server.
                                 Glide.with(PersonInfoActivity.this).load(file.getAbsoluteFile()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIvHead);
+                                mIvHead.setVisibility(View.VISIBLE);
+                                mTvHead.setVisibility(View.GONE);
 
                             }
 
