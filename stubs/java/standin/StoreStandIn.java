@@ -12,8 +12,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * Serves the store page the app's update check (utils/VersionChecker) reads, on a free loopback
  * port: the published version name stands in an element with itemprop="softwareVersion". The
- * version is read at each request from the system property "lvke.store.version" (1.0 when unset).
- * start() points the app at this page through the system property "lvke.store.url".
+ * version is read at each request from the system property "lvke.store.version" (when unset 1.0.0,
+ * the version the app is built with). start() points the app at this page through the system
+ * property "lvke.store.url".
  */
 public final class StoreStandIn {
 
@@ -32,7 +33,7 @@ public final class StoreStandIn {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            String version = System.getProperty(VERSION_PROPERTY, "1.0");
+            String version = System.getProperty(VERSION_PROPERTY, "1.0.0");
             byte[] page = ("<html><body><div itemprop=\"softwareVersion\"> " + version + " </div></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

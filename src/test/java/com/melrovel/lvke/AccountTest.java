@@ -286,10 +286,13 @@ public class AccountTest {
     }
 
     @Test
-    public void aboutWithTheStoresVersionSaysUpToDateAndOpensTheTerms() {
+    public void aboutWithTheInstalledVersionInTheStoreStaysAndOpensTheTerms() {
         openDrawerEntry("tv_setting");
         host.tapId("layout_about");
         waitFor(() -> text(host, "tv_check_version").equals("Up to date"));
+        host.tapId("layout_upgrade");
+        waitFor(() -> host.roots().size() == 1); // the check's waiting dialog is gone
+        assertTrue(host.outsideIntents().isEmpty());
         host.tapId("layout_service");
         assertTrue(host.current() instanceof WebViewActivity);
         WebView page = (WebView) host.findId("web_view");
