@@ -1,4 +1,4 @@
-// Stand-in for the Tuya SDK: the whole cloud (accounts, homes, devices, timers, shares, feedback, messages) in one in-memory state per process.
+// Stand-in for the Tuya SDK: the whole cloud (accounts, homes, devices, timers, shares, feedback, messages, sweeper files) in one in-memory state per process.
 package com.tuya.smart.home.sdk;
 
 import android.app.Application;
@@ -45,7 +45,7 @@ import java.util.Set;
  * <p>Methods for tests: {@link #get()}, {@link #lastVerificationCode}, {@link #dps},
  * {@link #device}, {@link #homeDeviceIds}, {@link #homeIdOf}, {@link #inRangeDeviceIds}, {@link #timers},
  * {@link #feedback}, {@link #reportDps}, {@link #setOnline}, {@link #sendTransferData},
- * {@link #expireSession}.
+ * {@link #expireSession}; for the sweeper cloud {@link #putSweeperFile}, {@link #addSweeperRecord}.
  */
 public final class StandInCloud {
 
@@ -92,6 +92,13 @@ public final class StandInCloud {
         /** Clean records: {recordId, gmtCreate, value}. */
         final List<Object[]> records = new ArrayList<>();
         final Map<String, String> mapNames = new LinkedHashMap<>();
+        /** Sweeper cloud files by path ("devId/kind"): map, path, room data, maps of records. */
+        final Map<String, byte[]> sweeperFiles = new LinkedHashMap<>();
+        /** Sweeper clean history and saved maps (multi-map history), as SweeperHistoryBean JSON. */
+        final List<JSONObject> sweeperHistory = new ArrayList<>();
+        final List<JSONObject> sweeperMaps = new ArrayList<>();
+        /** The voice packs the device can download, as SweeperFileListInfoBean JSON. */
+        final List<JSONObject> voicePacks = new ArrayList<>();
     }
 
     static final class Share {
@@ -135,6 +142,7 @@ public final class StandInCloud {
     final StandInTimers timers = new StandInTimers(this);
     final StandInActivators activators = new StandInActivators(this);
     final StandInServices services = new StandInServices(this);
+    final StandInSweeper sweeper = new StandInSweeper(this);
 
     private StandInCloud() {
     }
@@ -158,6 +166,16 @@ public final class StandInCloud {
         return services;
     }
 
+    /** The sweeper cloud behind the SDK's Business requests and the P2P links. */
+    public StandInSweeper sweeper() {
+        return sweeper;
+    }
+
+    /** The application given to TuyaHomeSdk.init, or null before it. */
+    public Application application() {
+        return application;
+    }
+
     // ------------------------------------------------------------------ loading
 
     private void load(Application app) {
@@ -178,10 +196,12 @@ public final class StandInCloud {
         needLoginListener = null;
         nextId = 1;
         services.reset();
+        sweeper.reset();
 
         JSONObject root = JSON.parseObject(readDataFile());
         JSONObject families = root.getJSONObject("families");
         JSONObject firmware = root.getJSONObject("firmware");
+        JSONArray voicePacks = root.getJSONArray("voicePacks");
         for (Object o : root.getJSONArray("accounts")) {
             JSONObject j = (JSONObject) o;
             Account a = new Account();
@@ -200,7 +220,7 @@ public final class StandInCloud {
             JSONArray list = j.getJSONArray("devices");
             if (list != null) {
                 for (Object d : list) {
-                    Device dev = device((JSONObject) d, families, firmware);
+                    Device dev = device((JSONObject) d, families, firmware, voicePacks);
                     dev.homeId = a.homeId;
                     devices.put(dev.devId, dev);
                 }
@@ -208,7 +228,7 @@ public final class StandInCloud {
             nextId = Math.max(nextId, a.homeId + 1);
         }
         for (Object o : root.getJSONArray("inRange")) {
-            inRange.add(device((JSONObject) o, families, firmware));
+            inRange.add(device((JSONObject) o, families, firmware, voicePacks));
         }
 
         if (app != null) {
@@ -222,7 +242,7 @@ public final class StandInCloud {
         loaded = true;
     }
 
-    private Device device(JSONObject j, JSONObject families, JSONObject firmware) {
+    private Device device(JSONObject j, JSONObject families, JSONObject firmware, JSONArray voicePacks) {
         JSONObject f = families.getJSONObject(j.getString("family"));
         Device d = new Device();
         d.devId = j.getString("devId");
@@ -249,6 +269,9 @@ public final class StandInCloud {
         d.moduleVersion = firmware.getString("current");
         d.version = j.containsKey("version") ? j.getString("version") : firmware.getString("current");
         d.newVersion = j.containsKey("newVersion") ? j.getString("newVersion") : firmware.getString("upgrade");
+        for (Object v : voicePacks) {
+            d.voicePacks.add((JSONObject) v);
+        }
         JSONArray records = j.getJSONArray("records");
         if (records != null) {
             long time = 1700000000000L;
@@ -598,6 +621,25 @@ public final class StandInCloud {
     /** Sends map data on the transfer channel to the app's data listeners, if the device is subscribed. */
     public void sendTransferData(String devId, byte[] data) {
         services.sendTransferData(devId, data);
+    }
+
+    /**
+     * The device uploads a file to the sweeper cloud under a kind ("map", "path", "room", a record
+     * name...), replacing the one it had; returns its path ("devId/kind"), the name the app
+     * downloads it by. A new "map" or "path" is also announced to the app's live channels and P2P
+     * observers (as type 0 or 1).
+     */
+    public String putSweeperFile(String devId, String kind, byte[] bytes) {
+        return sweeper.putFile(devices.get(devId), kind, bytes);
+    }
+
+    /**
+     * Adds a clean record (multiMap false) or a saved map (true) to the device's sweeper history and
+     * returns its id. file is what the app reads from SweeperHistoryBean.getFile(): a path from
+     * putSweeperFile (for a saved map two paths joined by a comma, the second the map file).
+     */
+    public int addSweeperRecord(String devId, boolean multiMap, String file, String fileName, String extend) {
+        return sweeper.addRecord(devices.get(devId), multiMap, file, fileName, extend);
     }
 
     /** Forgets the session and asks the app to sign in again (its need-login listener). */

@@ -1,4 +1,4 @@
-// Stand-in for the Tuya SDK: push switch, feedback, the message centre, cloud API requests by name, device messages, map-transfer channel and the device plugin.
+// Stand-in for the Tuya SDK: push switch, feedback, the message centre, cloud API requests by name, device messages and the retain channel, map-transfer channel and the device plugin.
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSON;
@@ -14,6 +14,8 @@ import com.tuya.smart.home.sdk.callback.ITuyaSingleTransfer;
 import com.tuya.smart.home.sdk.callback.ITuyaTransferCallback;
 import com.tuya.smart.interior.api.ITuyaDevicePlugin;
 import com.tuya.smart.android.mqtt.ITuyaMqttChannel;
+import com.tuya.smart.android.mqtt.ITuyaMqttRetainChannelListener;
+import com.tuya.smart.android.mqtt.MqttMessageBean;
 import com.tuya.smart.sdk.api.IRequestCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
@@ -43,6 +45,7 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
     private final List<ITuyaTransferCallback> transferCallbacks = new ArrayList<>();
     private final List<ITuyaDataCallback<TransferDataBean>> transferListeners = new ArrayList<>();
     private final Set<String> subscribed = new HashSet<>();
+    private final List<ITuyaMqttRetainChannelListener> retainListeners = new ArrayList<>();
     private boolean transferConnected;
 
     StandInServices(StandInCloud c) {
@@ -53,6 +56,7 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
         transferCallbacks.clear();
         transferListeners.clear();
         subscribed.clear();
+        retainListeners.clear();
         transferConnected = false;
     }
 
@@ -305,6 +309,25 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
         } else {
             post(callback::onSuccess);
         }
+    }
+
+    @Override
+    public void registerMqttRetainChannelListener(ITuyaMqttRetainChannelListener listener) {
+        retainListeners.add(listener);
+    }
+
+    @Override
+    public void unRegisterMqttRetainChannelListener(ITuyaMqttRetainChannelListener listener) {
+        retainListeners.remove(listener);
+    }
+
+    /** The cloud sends a message on the retain channel, to every listener. */
+    void sendRetainMessage(MqttMessageBean bean) {
+        post(() -> {
+            for (ITuyaMqttRetainChannelListener l : StandInCloud.copy(retainListeners)) {
+                l.onMessageReceived(bean);
+            }
+        });
     }
 
     // ------------------------------------------------------------------ map-transfer channel

@@ -16,6 +16,9 @@ import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
 import com.tuya.smart.home.sdk.api.ITuyaMessage;
 import com.tuya.smart.home.sdk.api.ITuyaPush;
 import com.tuya.smart.home.sdk.callback.ITuyaSingleTransfer;
+import com.tuya.smart.optimus.sdk.TuyaOptimusSdk;
+import com.tuya.smart.optimus.sweeper.api.ITuyaSweeperKit;
+import com.tuya.smart.optimus.sweeper.api.ITuyaSweeperKitSdk;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.api.ITuyaFeedback;
 import com.tuya.smart.sdk.api.ITuyaOta;
@@ -109,5 +112,10 @@ public class TuyaHomeSdk {
 
     public static ITuyaSingleTransfer getTransferInstance() {
         return StandInCloud.get().services;
+    }
+
+    /** The in-tree sweeper kit, as the sweeper plug-in hands it out. */
+    public static ITuyaSweeperKit getSweeperInstance() {
+        return TuyaOptimusSdk.getManager(ITuyaSweeperKitSdk.class).getSweeperInstance();
     }
 }
