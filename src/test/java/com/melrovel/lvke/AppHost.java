@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Does the host's part for the start class and the tests: launches the manifest's launcher, starts
@@ -133,6 +138,9 @@ public class AppHost extends ExternalResource {
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent, int requestCode) {
+        // frames only as the clock moves: else each idle runs a screen's endless animation through
+        // its whole length and moves the clock on by as much
+        ShadowChoreographer.setPaused(true);
         if (intent.getComponent() == null) {
             System.out.println("(the app asked for " + intent + ": no such app here)");
             return;
@@ -376,5 +384,19 @@ public class AppHost extends ExternalResource {
             }
         }
         return "";
+    }
+
+    /** The phone joins the Wi-Fi with this name: the one the app then reads as current. */
+    public void joinWifi(String ssid) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** Lets the given time pass (the app's timers and the stand-ins' delays run), then settles. */
+    public void waitSeconds(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        settle();
     }
 }

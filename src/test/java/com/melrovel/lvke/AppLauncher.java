@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app in its host, Robolectric, and reads typed commands until quit or end of input:
- * show | tap TEXT | tap @id [N] | type @id TEXT | back | quit.
+ * show | tap TEXT | tap @id [N] | type @id TEXT | wifi NAME | wait SECONDS | back | quit.
  * Run: mvn -q test-compile exec:java
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,13 +69,19 @@ public class AppLauncher {
                         String[] field = rest.split(" ", 2);
                         host.type(field[0].substring(1), field.length > 1 ? field[1] : "");
                         break;
+                    case "wifi":
+                        host.joinWifi(rest);
+                        break;
+                    case "wait":
+                        host.waitSeconds(Long.parseLong(rest));
+                        break;
                     case "back":
                         host.back();
                         break;
                     case "":
                         break;
                     default:
-                        System.out.println("unknown command " + words[0] + "; commands: show | tap TEXT | tap @id [N] | type @id TEXT | back | quit");
+                        System.out.println("unknown command " + words[0] + "; commands: show | tap TEXT | tap @id [N] | type @id TEXT | wifi NAME | wait SECONDS | back | quit");
                 }
             } catch (AssertionError e) {
                 System.out.println(e.getMessage());

@@ -191,6 +191,10 @@ public class MainActivity extends BaseActivity {
             case R.id.iv_slider_close:
                 mDrawerLayout.closeDrawer(GravityCompat.START);
                 break;
+            case R.id.ib_add_device:
+            case R.id.layout_add_device:
+                startActivity(AddDeviceActivity.class);
+                break;
         }
     }
 

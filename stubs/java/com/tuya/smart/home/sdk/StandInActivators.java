@@ -32,7 +32,8 @@ import static com.tuya.smart.home.sdk.StandInCloud.postDelayed;
 
 /**
  * Pairing takes the next device "in range" of the data file: Wi-Fi pairing the next Wi-Fi one,
- * Bluetooth pairing the one with the scanned uuid. The device is found after 1 s and added to the
+ * Bluetooth pairing the one with the scanned uuid (a Bluetooth device, or with Bluetooth + Wi-Fi a
+ * Wi-Fi device that pairs over Bluetooth). The device is found after 1 s and added to the
  * home of the token (or of the pairing bean) after 2 s. With no such device the pairing fails
  * when its timeout has passed. Bluetooth connections succeed after 1 s; the Bluetooth devices of
  * the home connect by themselves when the home is loaded or a listener is registered for them.
@@ -43,6 +44,7 @@ final class StandInActivators implements ITuyaActivatorInstance, ITuyaActivatorC
     static final long BIND_MILLIS = 2000;
     static final long BLE_TIMEOUT_MILLIS = 60000;
     static final int BLE_ONLY = 200;
+    static final int BLE_WIFI = 301;
 
     private final StandInCloud c;
 
@@ -65,7 +67,7 @@ final class StandInActivators implements ITuyaActivatorInstance, ITuyaActivatorC
 
     @Override
     public void getActivatorDeviceInfo(String productId, String uuid, String mac, ITuyaDataCallback<ConfigProductInfoBean> callback) {
-        Device d = inRange(uuid, true);
+        Device d = scanned(uuid);
         if (d == null) {
             post(() -> callback.onError("DEVICE_NOT_FOUND", "No such device in range"));
             return;
@@ -161,6 +163,16 @@ final class StandInActivators implements ITuyaActivatorInstance, ITuyaActivatorC
         return null;
     }
 
+    /** The device in range with this uuid that a Bluetooth scan finds, or null. */
+    private Device scanned(String uuid) {
+        for (Device d : c.inRange) {
+            if ((d.ble || d.bleWifi) && d.uuid.equals(uuid)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     // ------------------------------------------------------------------ Bluetooth pairing
 
     @Override
@@ -180,7 +192,7 @@ final class StandInActivators implements ITuyaActivatorInstance, ITuyaActivatorC
             @Override
             public void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
                 stopped[0] = false;
-                Device d = inRange(bean.uuid, true);
+                Device d = scanned(bean.uuid);
                 Long tokenHome = c.tokens.get(bean.token);
                 long homeId = tokenHome != null ? tokenHome : bean.homeId;
                 long timeout = bean.timeout > 0 ? bean.timeout : BLE_TIMEOUT_MILLIS;
@@ -226,12 +238,12 @@ final class StandInActivators implements ITuyaActivatorInstance, ITuyaActivatorC
 
     // ------------------------------------------------------------------ Bluetooth scan and connection
 
-    /** Reports each Bluetooth device in range, one every half second, within the scan timeout. */
+    /** Reports each device in range that advertises over Bluetooth, one every half second, within the scan timeout. */
     @Override
     public void startLeScan(LeScanSetting setting, TyBleScanResponse response) {
         List<Device> found = new ArrayList<>();
         for (Device d : c.inRange) {
-            if (d.ble) {
+            if (d.ble || d.bleWifi) {
                 found.add(d);
             }
         }
@@ -248,7 +260,7 @@ final class StandInActivators implements ITuyaActivatorInstance, ITuyaActivatorC
                 bean.setUuid(d.uuid);
                 bean.setMac(d.mac);
                 bean.setAddress(d.mac);
-                bean.setDeviceType(BLE_ONLY);
+                bean.setDeviceType(d.ble ? BLE_ONLY : BLE_WIFI);
                 response.onResult(bean);
             }, at);
         }

@@ -42,7 +42,7 @@ import java.util.Set;
  * Every callback is posted to the main looper.
  *
  * <p>Methods for tests: {@link #get()}, {@link #lastVerificationCode}, {@link #dps},
- * {@link #device}, {@link #homeDeviceIds}, {@link #homeIdOf}, {@link #inRangeDeviceIds}, {@link #timers},
+ * {@link #device}, {@link #homeDeviceIds}, {@link #homeIdOf}, {@link #inRangeDeviceIds}, {@link #clearInRange}, {@link #timers},
  * {@link #feedback}, {@link #reportDps}, {@link #setOnline}, {@link #sendTransferData},
  * {@link #expireSession}.
  */
@@ -77,6 +77,8 @@ public final class StandInCloud {
         String mac;
         String ip;
         boolean ble;
+        /** A Wi-Fi device that a Bluetooth scan finds and that pairs over Bluetooth and Wi-Fi. */
+        boolean bleWifi;
         boolean online;
         boolean localOnline;
         long homeId;
@@ -223,6 +225,7 @@ public final class StandInCloud {
         d.name = j.containsKey("name") ? j.getString("name") : f.getString("name");
         d.productId = f.getString("productId");
         d.ble = f.getBooleanValue("ble");
+        d.bleWifi = f.getBooleanValue("bleWifi");
         d.uuid = j.containsKey("uuid") ? j.getString("uuid") : "uuid-" + d.devId;
         d.mac = j.containsKey("mac") ? j.getString("mac") : mac(d.devId);
         d.ip = d.ble ? null : "192.168.1." + (20 + Math.abs(d.devId.hashCode() % 200));
@@ -537,6 +540,11 @@ public final class StandInCloud {
             ids.add(d.devId);
         }
         return ids;
+    }
+
+    /** Takes every device waiting to be paired out of range, so the next pairing finds none. */
+    public void clearInRange() {
+        inRange.clear();
     }
 
     /** The home id of an account given by email or phone, or -1. */
