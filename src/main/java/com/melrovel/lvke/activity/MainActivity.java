@@ -236,6 +236,10 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_setting:
                 startActivity(SettingActivity.class);
                 break;
+            case R.id.ib_add_device:
+            case R.id.layout_add_device:
+                startActivity(AddDeviceActivity.class);
+                break;
         }
     }
 
