@@ -1861,7 +1861,7 @@ public class MachineLaserActivity extends BaseActivity implements OfflineDialog.
     //实时获取深度清洁开关状态
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDepthCleanEvent(DepthCleanSwtichBean bean) {
-        depthStatus = bean.getStatus();
+        depthStatus = (Boolean) bean.getStatus();
     }
 
     //实时获取沿墙清洁开关状态

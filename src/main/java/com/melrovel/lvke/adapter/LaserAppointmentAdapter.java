@@ -152,7 +152,7 @@ public class LaserAppointmentAdapter extends SimpleRecyclerAdapter<AppointmentBe
             if (roomBean != null) {
 
                 // Maps room tags to room names. A later duplicate tag overwrites an earlier one.
-                Map<Integer, String> areaNameMap = new HashMap<Integer, String>();
+                Map<String, String> areaNameMap = new HashMap<String, String>();
                 for (int i = 0; i < roomBean.getData().getAutoAreaValue().size(); i++) {
                     areaNameMap.put(roomBean.getData().getAutoAreaValue().get(i).getTag(), roomBean.getData().getAutoAreaValue().get(i).getName());
                 }

@@ -1,15 +1,20 @@
 package com.melrovel.lvke.base;
 
 /**
- * What every presenter's view offers: a waiting dialog and a refresh state.
+ * What every presenter's view may offer: a waiting dialog and a refresh state. A view that shows
+ * neither leaves them as they are.
  */
 public interface IBaseView {
 
-    void showDialog();
+    default void showDialog() {
+    }
 
-    void hideDialog();
+    default void hideDialog() {
+    }
 
-    void startRefresh();
+    default void startRefresh() {
+    }
 
-    void finishRefresh();
+    default void finishRefresh() {
+    }
 }

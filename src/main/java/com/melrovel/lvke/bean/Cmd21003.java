@@ -1,6 +1,7 @@
 package com.melrovel.lvke.bean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Command with info type 21003. The value list is stored as passed, not copied.
@@ -11,7 +12,7 @@ public class Cmd21003 {
     public Data data = new Data();
     public DInfo dInfo = new DInfo();
 
-    public Cmd21003(int mapId, ArrayList<Object> value) {
+    public Cmd21003(int mapId, List<Object> value) {
         data.mapId = mapId;
         data.value = value;
     }
@@ -20,7 +21,7 @@ public class Cmd21003 {
         public String userId = "0";
         public String sn = "bf27edc25813183c7cmjty";
         public int mapId;
-        public ArrayList<Object> value = new ArrayList<>();
+        public List<Object> value = new ArrayList<>();
 
     }
 

@@ -7,6 +7,8 @@ import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import java.util.Map;
+
 /**
  * The current device: its bean and product id (the ones the home list stored in Constant when the
  * device was opened), its device handle, the BLE device picked for pairing, and the last LS laser
@@ -35,6 +37,13 @@ public class DeviceManager {
 
     public DeviceBean getDB() {
         return Constant.deviceBean;
+    }
+
+    /**
+     * The data points of the current device, as its bean caches them.
+     */
+    public Map<String, Object> getDps() {
+        return getDB().getDps();
     }
 
     public String getCurrentPid() {

@@ -151,6 +151,11 @@ public final class StandInCloud {
         }
     }
 
+    /** The application the state was loaded for (null before TuyaHomeSdk.init). */
+    public Application application() {
+        return application;
+    }
+
     /** The plugin object behind PluginManager.service(ITuyaDevicePlugin.class). */
     public Object services() {
         return services;

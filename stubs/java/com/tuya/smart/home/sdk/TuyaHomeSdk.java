@@ -15,6 +15,9 @@ import com.tuya.smart.home.sdk.api.ITuyaHomeDeviceShare;
 import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
 import com.tuya.smart.home.sdk.api.ITuyaPush;
 import com.tuya.smart.home.sdk.callback.ITuyaSingleTransfer;
+import com.tuya.smart.optimus.sdk.TuyaOptimusSdk;
+import com.tuya.smart.optimus.sweeper.api.ITuyaSweeperKit;
+import com.tuya.smart.optimus.sweeper.api.ITuyaSweeperKitSdk;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.api.ITuyaFeedback;
 import com.tuya.smart.sdk.api.ITuyaOta;
@@ -104,5 +107,11 @@ public class TuyaHomeSdk {
 
     public static ITuyaSingleTransfer getTransferInstance() {
         return StandInCloud.get().services;
+    }
+
+    /** The sweeper map channel of the in-tree sweeper kit (null while the kit is not in the build). */
+    public static ITuyaSweeperKit getSweeperInstance() {
+        ITuyaSweeperKitSdk kit = TuyaOptimusSdk.getManager(ITuyaSweeperKitSdk.class);
+        return kit == null ? null : kit.getSweeperInstance();
     }
 }
