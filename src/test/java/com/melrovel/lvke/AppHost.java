@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -376,5 +378,21 @@ public class AppHost extends ExternalResource {
             }
         }
         return "";
+    }
+
+    /**
+     * Touches the view with this id name as a finger does, the actions one right after the other
+     * on its middle (ACTION_DOWN puts the finger on it, ACTION_UP lifts it), then lets the app
+     * settle.
+     */
+    public void touch(String idName, int... actions) {
+        View view = findId(idName);
+        long down = SystemClock.uptimeMillis();
+        for (int action : actions) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
     }
 }

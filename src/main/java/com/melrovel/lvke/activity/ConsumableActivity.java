@@ -515,7 +515,7 @@ public class ConsumableActivity extends BaseActivity {
                 mTvHepaDay.setText(String.format(getResources().getString(R.string.consumab_life), "150"));
                 // Presence is checked in DeviceManager's DB but the value is read from
                 // Constant.deviceBean, so the two sources must agree on this dp.
-                if (DeviceManager.getInstance().getDB().getDps().get(Constant.commandMap.get("SENSOR_LIFE").getDp()) != null) {
+                if (Constant.commandMap.containsKey("SENSOR_LIFE") && DeviceManager.getInstance().getDB().getDps().get(Constant.commandMap.get("SENSOR_LIFE").getDp()) != null) {
                     tvSensorLife.setText(Constant.deviceBean.getDps().get(Constant.commandMap.get("SENSOR_LIFE").getDp()) + "%");
                 } else {
                     tvSensorLife.setText(getResources().getString(R.string.remaining) + 100 + "%");

@@ -1,5 +1,6 @@
 package com.melrovel.lvke.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -23,7 +24,9 @@ import com.melrovel.lvke.Constant;
 import com.melrovel.lvke.R;
 import com.melrovel.lvke.adapter.DeviceAdapter;
 import com.melrovel.lvke.base.BaseActivity;
+import com.melrovel.lvke.bean.ModifyDeviceBean;
 import com.melrovel.lvke.bean.RefreshBean;
+import com.melrovel.lvke.http.submitequipment.SubmitEquipmentRequest;
 import com.melrovel.lvke.manager.DeviceManager;
 import com.melrovel.lvke.widget.RegularTextView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -168,16 +171,34 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Makes the device the current one for the device screens (Constant.curPid,
-     * Constant.deviceBean, DeviceManager) and opens the screen of its family.
+     * Constant.deviceBean, DeviceManager), registers it with the vendor (once per device) and
+     * opens the screen of its family.
      */
     private void openDevice(DeviceBean device) {
         Constant.curPid = device.getProductId();
         Constant.deviceBean = device;
         DeviceManager.getInstance().setDevice(TuyaHomeSdk.newDeviceInstance(device.getDevId()));
+        SubmitEquipmentRequest.getInstance().submitEquipment(this, device.getDevId(), null);
+        String pid = device.getProductId();
+        Intent intent = null;
+        if (Constant.D200List.contains(pid) || Constant.D300List.contains(pid) || Constant.D400List.contains(pid)
+                || Constant.D900List.contains(pid) || Constant.D500List.contains(pid) || Constant.G4List.contains(pid)) {
+            intent = new Intent(this, MachineActivity.class);
+        }
+        if (intent != null) {
+            intent.putExtra("devId", device.getDevId());
+            startActivity(intent);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefresh(RefreshBean bean) {
+        mRefreshLayout.autoRefresh();
+    }
+
+    /** A device was renamed on its screens: the list shows the new name. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeviceRenamed(ModifyDeviceBean bean) {
         mRefreshLayout.autoRefresh();
     }
 

@@ -26,11 +26,18 @@ import cn.dlc.commonlibrary.ui.dialog.WaitingDialog;
 import cn.dlc.commonlibrary.ui.dialog.WaitingDialogImpl;
 import cn.dlc.commonlibrary.utils.ScreenUtil;
 
+import com.hjq.toast.ToastUtils;
+import com.melrovel.lvke.Constant;
 import com.melrovel.lvke.R;
+import com.melrovel.lvke.bean.RefreshData;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IResultStatusCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom dialog with a 24-hour time picker. The chosen time goes to the host activity through
- * FragmentInteraction.
+ * FragmentInteraction, or, when the host has none, to the timer of the arguments (save).
  */
 public class ModifyScheduleDialog extends DialogFragment implements View.OnClickListener {
     private FragmentInteraction listener;
@@ -45,12 +52,10 @@ public class ModifyScheduleDialog extends DialogFragment implements View.OnClick
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Fails on attach if the host does not implement FragmentInteraction, because tv_add calls
-        // listener without a null check.
+        // A host that does not take the time (the robot screens under AppointDialog) leaves the
+        // saving to save().
         if (activity instanceof FragmentInteraction) {
             listener = (FragmentInteraction) activity;
-        } else {
-            throw new IllegalArgumentException("activity must implements FragmentInteraction");
         }
     }
 
@@ -117,7 +122,11 @@ public class ModifyScheduleDialog extends DialogFragment implements View.OnClick
                                 "0" + mTimePicker.getCurrentMinute());
                 // Seconds since midnight, e.g. 07:05 gives 7*3600 + 5*60 = 25500.
                 int timeConvert = mTimePicker.getCurrentHour() * 60 * 60 + mTimePicker.getCurrentMinute() * 60;
-                listener.getTime(timeConvert,time);
+                if (listener != null) {
+                    listener.getTime(timeConvert, time);
+                } else {
+                    save(time);
+                }
                 dismiss();
         }
     }
@@ -171,8 +180,29 @@ public class ModifyScheduleDialog extends DialogFragment implements View.OnClick
         return WaitingDialogImpl.newDialog(getActivity());
     }
 
-    public void save() {
+    /**
+     * Moves the timer of the arguments ("devId", "timeId", its days "repeat" and "dpId") to the
+     * time, still starting the clean mode AppointDialog gives the model ("pid"); AppointDialog
+     * reloads on RefreshData.
+     */
+    public void save(String time) {
+        Bundle args = getArguments();
+        String pid = args.getString("pid");
+        String mode = Constant.D800List.contains(pid) || Constant.D900List.contains(pid) ? "smart"
+                : Constant.D200List.contains(pid) ? "random" : "clean_auto";
+        String action = "[{\"time\":\"" + time + "\",\"dps\":{\"" + args.getString("dpId") + "\":\"" + mode + "\"}}]";
+        TuyaHomeSdk.getTimerManagerInstance().updateTimerWithTask("task01", args.getString("repeat"), args.getString("devId"),
+                args.getString("timeId"), action, new IResultStatusCallback() {
+                    @Override
+                    public void onSuccess() {
+                        EventBus.getDefault().post(new RefreshData());
+                    }
 
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                        ToastUtils.show(errorMsg);
+                    }
+                });
     }
 
     public interface FragmentInteraction {

@@ -9,6 +9,8 @@ import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 
+import standin.vendor.VendorServer;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 
@@ -47,7 +49,8 @@ public abstract class Request<T, R extends Request> {
     protected abstract okhttp3.Request generateRequest();
 
     /**
-     * Sends the request through OkGo's OkHttpClient. An I/O failure is retried up to the retry
+     * Sends the request through OkGo's OkHttpClient (to the loopback stand-in when its host is
+     * one that standin/hosts.properties serves here). An I/O failure is retried up to the retry
      * count; then onError gets a Response with code -1. A non-2xx status goes to onError with that
      * status. Nothing is delivered for a cancelled request.
      */
@@ -55,7 +58,7 @@ public abstract class Request<T, R extends Request> {
         OkGo okGo = OkGo.getInstance();
         okhttp3.Request request;
         try {
-            request = generateRequest();
+            request = VendorServer.route(generateRequest());
         } catch (IllegalArgumentException e) {
             okGo.deliver(() -> callback.onError(Response.error(null, e)));
             return;

@@ -43,6 +43,7 @@ import java.util.Set;
  *
  * <p>Methods for tests: {@link #get()}, {@link #lastVerificationCode}, {@link #dps},
  * {@link #device}, {@link #homeDeviceIds}, {@link #homeIdOf}, {@link #inRangeDeviceIds}, {@link #timers},
+ * {@link #shareReceivers},
  * {@link #feedback}, {@link #reportDps}, {@link #setOnline}, {@link #sendTransferData},
  * {@link #expireSession}.
  */
@@ -90,6 +91,8 @@ public final class StandInCloud {
         /** Clean records: {recordId, gmtCreate, value}. */
         final List<Object[]> records = new ArrayList<>();
         final Map<String, String> mapNames = new LinkedHashMap<>();
+        /** The point map of the robots that have one, else null. */
+        JSONObject pointMap;
     }
 
     static final class Share {
@@ -248,6 +251,7 @@ public final class StandInCloud {
         d.moduleVersion = firmware.getString("current");
         d.version = j.containsKey("version") ? j.getString("version") : firmware.getString("current");
         d.newVersion = j.containsKey("newVersion") ? j.getString("newVersion") : firmware.getString("upgrade");
+        d.pointMap = f.getJSONObject("pointMap");
         JSONArray records = j.getJSONArray("records");
         if (records != null) {
             long time = 1700000000000L;
@@ -559,6 +563,17 @@ public final class StandInCloud {
             }
         }
         return list;
+    }
+
+    /** The uids of the accounts a device is shared with. */
+    public List<String> shareReceivers(String devId) {
+        List<String> uids = new ArrayList<>();
+        for (Share s : shares) {
+            if (s.devId.equals(devId)) {
+                uids.add(s.receiverUid);
+            }
+        }
+        return uids;
     }
 
     /** Every feedback message sent, oldest first. */

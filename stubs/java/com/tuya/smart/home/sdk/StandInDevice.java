@@ -92,6 +92,9 @@ final class StandInDevice implements ITuyaDevice {
             }
             c.reportDps(d, changed);
         });
+        if (d.pointMap != null && d.pointMap.get("cleanValue").equals(changed.get(d.pointMap.getString("cleanDp")))) {
+            c.services.sendPath(d);
+        }
     }
 
     /** Reports the stored values of the asked dps through onDpUpdate. */

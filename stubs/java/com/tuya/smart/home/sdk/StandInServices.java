@@ -2,6 +2,7 @@
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.home.sdk.StandInCloud.Device;
 import com.tuya.smart.home.sdk.StandInCloud.Feedback;
@@ -249,10 +250,16 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
                 }
                 return Boolean.TRUE;
             }
-            case "tuya.m.device.media.latest": {
-                // The device keeps no map points yet: an empty, complete list.
+            case "tuya.m.device.media.latest":
+            case "tuya.m.device.media.detail": {
+                // The last map of the device (or the map of a clean record): all its points in one
+                // page; none for a robot without a point map.
+                List<String> points = new ArrayList<>();
+                if (d.pointMap != null) {
+                    points.add(mapPoints(d.pointMap));
+                }
                 JSONObject o = new JSONObject(true);
-                o.put("dataList", new ArrayList<String>());
+                o.put("dataList", points);
                 o.put("hasNext", false);
                 o.put("startRow", "");
                 return o;
@@ -278,6 +285,54 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /**
+     * The points of the room as the robots send them: 3 bytes (6 hex characters) per cell, x, 255
+     * - y and the type (1 wall, 2 floor, 3 dock).
+     */
+    private static String mapPoints(JSONObject map) {
+        JSONArray room = map.getJSONArray("room");
+        int x0 = room.getIntValue(0), y0 = room.getIntValue(1), x1 = room.getIntValue(2), y1 = room.getIntValue(3);
+        StringBuilder sb = new StringBuilder();
+        for (int y = y0; y <= y1; y++) {
+            for (int x = x0; x <= x1; x++) {
+                boolean wall = x == x0 || x == x1 || y == y0 || y == y1;
+                sb.append(point(x, y, wall ? 1 : 2));
+            }
+        }
+        JSONArray home = map.getJSONArray("home");
+        sb.append(point(home.getIntValue(0), home.getIntValue(1), 3));
+        return sb.toString();
+    }
+
+    private static String point(int x, int y, int type) {
+        return String.format("%02X%02X%02X", x, 255 - y, type);
+    }
+
+    /**
+     * The robot started cleaning: one frame per step of its path on the map channel, each with
+     * the map id (2 bytes), 11 header bytes and the cells it cleaned up to there, then itself
+     * (type 0).
+     */
+    void sendPath(Device d) {
+        JSONArray path = d.pointMap.getJSONArray("path");
+        StringBuilder cleaned = new StringBuilder();
+        for (int i = 0; i < path.size(); i++) {
+            JSONArray step = path.getJSONArray(i);
+            String header = String.format("%04X", d.pointMap.getIntValue("mapId")) + "0000000000000000000000";
+            String frame = header + cleaned + point(step.getIntValue(0), step.getIntValue(1), 0);
+            cleaned.append(point(step.getIntValue(0), step.getIntValue(1), 2));
+            sendTransferData(d.devId, bytes(frame));
+        }
+    }
+
+    private static byte[] bytes(String hex) {
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
     }
 
     // ------------------------------------------------------------------ device messages
