@@ -149,8 +149,9 @@ public class ESeriesSettingsTest {
         assertTrue(host.current() instanceof VolumeD500Activity);
         host.tap(((ViewGroup) host.findId("volume_selected")).getChildAt(0));
         assertEquals(30, dps("d500-01").get("133"));
+        // the robot speaks pack "1": the first pack offered for download is English, "0"
         host.tap(host.current().getString(R.string.download));
-        assertTrue(!"1".equals(String.valueOf(dps("d500-01").get("132"))));
+        assertEquals("0", dps("d500-01").get("132"));
     }
 
     @Test

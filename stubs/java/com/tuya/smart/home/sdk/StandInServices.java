@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.Set;
 
 import static com.tuya.smart.home.sdk.StandInCloud.post;
+import static com.tuya.smart.home.sdk.StandInCloud.postDelayed;
 
 final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackManager, ITuyaSmartRequest,
         ITuyaMqttChannel, ITuyaSingleTransfer, ITuyaDevicePlugin {
@@ -174,7 +175,7 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
         }
         T value = cls == Object.class || cls.isInstance(result)
                 ? cls.cast(result) : JSON.parseObject(JSON.toJSONString(result), cls);
-        post(() -> callback.onSuccess(value));
+        postDelayed(() -> callback.onSuccess(value), answerMillis(apiName));
     }
 
     @Override
@@ -186,7 +187,12 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
             post(() -> callback.onFailure(e.code, e.getMessage()));
             return;
         }
-        post(() -> callback.onSuccess(result));
+        postDelayed(() -> callback.onSuccess(result), answerMillis(apiName));
+    }
+
+    /** Map files take a moment to come (the map screens are laid out by then); the rest comes at once. */
+    private static long answerMillis(String apiName) {
+        return String.valueOf(apiName).startsWith("tuya.m.device.media.") ? 300 : 0;
     }
 
     private static final class ApiError extends Exception {
