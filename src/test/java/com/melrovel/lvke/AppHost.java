@@ -493,4 +493,20 @@ public class AppHost extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         settle();
     }
+
+    /**
+     * Touches the view with this id name as a finger does, the actions one right after the other
+     * on its middle (ACTION_DOWN puts the finger on it, ACTION_UP lifts it), then lets the app
+     * settle.
+     */
+    public void touch(String idName, int... actions) {
+        View view = findId(idName);
+        long down = SystemClock.uptimeMillis();
+        for (int action : actions) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
 }

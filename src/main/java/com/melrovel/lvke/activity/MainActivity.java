@@ -25,7 +25,9 @@ import com.melrovel.lvke.R;
 import com.melrovel.lvke.adapter.DeviceAdapter;
 import com.melrovel.lvke.base.BaseActivity;
 import com.melrovel.lvke.bean.NotifyEvent;
+import com.melrovel.lvke.bean.ModifyDeviceBean;
 import com.melrovel.lvke.bean.RefreshBean;
+import com.melrovel.lvke.http.submitequipment.SubmitEquipmentRequest;
 import com.melrovel.lvke.manager.DeviceManager;
 import com.melrovel.lvke.utils.LogUtil;
 import com.melrovel.lvke.widget.RegularTextView;
@@ -178,12 +180,24 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Makes the device the current one for the device screens (Constant.curPid,
-     * Constant.deviceBean, DeviceManager) and opens the screen of its family.
+     * Constant.deviceBean, DeviceManager), registers it with the vendor (once per device) and
+     * opens the screen of its family.
      */
     private void openDevice(DeviceBean device) {
         Constant.curPid = device.getProductId();
         Constant.deviceBean = device;
         DeviceManager.getInstance().setDevice(TuyaHomeSdk.newDeviceInstance(device.getDevId()));
+        SubmitEquipmentRequest.getInstance().submitEquipment(this, device.getDevId(), null);
+        String pid = device.getProductId();
+        Intent intent = null;
+        if (Constant.D200List.contains(pid) || Constant.D300List.contains(pid) || Constant.D400List.contains(pid)
+                || Constant.D900List.contains(pid) || Constant.D500List.contains(pid) || Constant.G4List.contains(pid)) {
+            intent = new Intent(this, MachineActivity.class);
+        }
+        if (intent != null) {
+            intent.putExtra("devId", device.getDevId());
+            startActivity(intent);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -203,6 +217,12 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotify(NotifyEvent event) {
         LogUtil.d("MainActivity", "push notifications on");
+    }
+
+    /** A device was renamed on its screens: the list shows the new name. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeviceRenamed(ModifyDeviceBean bean) {
+        mRefreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.layout_add_device, R.id.ib_account, R.id.ib_add_device, R.id.tv_forum, R.id.tv_message_center,

@@ -44,6 +44,7 @@ import java.util.Set;
  *
  * <p>Methods for tests: {@link #get()}, {@link #lastVerificationCode}, {@link #dps},
  * {@link #device}, {@link #homeDeviceIds}, {@link #homeIdOf}, {@link #inRangeDeviceIds}, {@link #clearInRange}, {@link #timers},
+ * {@link #shareReceivers},
  * {@link #feedback}, {@link #reportDps}, {@link #setOnline}, {@link #sendTransferData},
  * {@link #expireSession}; for the sweeper cloud {@link #putSweeperFile}, {@link #addSweeperRecord}.
  */
@@ -101,6 +102,8 @@ public final class StandInCloud {
         final List<JSONObject> sweeperMaps = new ArrayList<>();
         /** The voice packs the device can download, as SweeperFileListInfoBean JSON. */
         final List<JSONObject> voicePacks = new ArrayList<>();
+        /** The point map of the robots that have one, else null. */
+        JSONObject pointMap;
     }
 
     static final class Share {
@@ -163,6 +166,11 @@ public final class StandInCloud {
         }
     }
 
+    /** The application the state was loaded for (null before TuyaHomeSdk.init). */
+    public Application application() {
+        return application;
+    }
+
     /** The plugin object behind PluginManager.service(ITuyaDevicePlugin.class). */
     public Object services() {
         return services;
@@ -171,11 +179,6 @@ public final class StandInCloud {
     /** The sweeper cloud behind the SDK's Business requests and the P2P links. */
     public StandInSweeper sweeper() {
         return sweeper;
-    }
-
-    /** The application given to TuyaHomeSdk.init, or null before it. */
-    public Application application() {
-        return application;
     }
 
     // ------------------------------------------------------------------ loading
@@ -275,6 +278,7 @@ public final class StandInCloud {
         for (Object v : voicePacks) {
             d.voicePacks.add((JSONObject) v);
         }
+        d.pointMap = f.getJSONObject("pointMap");
         JSONArray records = j.getJSONArray("records");
         if (records != null) {
             long time = 1700000000000L;
@@ -591,6 +595,17 @@ public final class StandInCloud {
             }
         }
         return list;
+    }
+
+    /** The uids of the accounts a device is shared with. */
+    public List<String> shareReceivers(String devId) {
+        List<String> uids = new ArrayList<>();
+        for (Share s : shares) {
+            if (s.devId.equals(devId)) {
+                uids.add(s.receiverUid);
+            }
+        }
+        return uids;
     }
 
     /** Every feedback message sent, oldest first. */
