@@ -3,6 +3,7 @@ package com.melrovel.lvke;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -30,13 +31,16 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,6 +127,7 @@ public class AppHost extends ExternalResource {
             Entry entry = stack.pop();
             entry.controller.pause().stop().destroy();
         }
+        stopServices();
     }
 
     /** The app ended its process: what it held goes. */
@@ -178,10 +183,10 @@ public class AppHost extends ExternalResource {
     public void settle() {
         for (int round = 0; round < 20; round++) {
             run(ShadowLooper::idleMainLooper);
-            boolean changed = dropFinished() | launchStarted();
+            boolean changed = dropFinished() | launchStarted() | startServices();
             run(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)));
             drawFrame();
-            changed |= dropFinished() | launchStarted();
+            changed |= dropFinished() | launchStarted() | startServices();
             if (!changed && round >= 4) {
                 return;
             }
@@ -492,5 +497,55 @@ public class AppHost extends ExternalResource {
     public void waitSeconds(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         settle();
+    }
+
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+
+    /**
+     * Creates each service the app started (once, as Android does) and hands it each start intent;
+     * a service the app stopped is destroyed.
+     */
+    @SuppressWarnings("unchecked")
+    private boolean startServices() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Intent intent = next;
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            run(() -> {
+                String name = intent.getComponent().getClassName();
+                ServiceController<? extends Service> controller = services.get(name);
+                if (controller == null) {
+                    try {
+                        controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    services.put(name, controller);
+                }
+                controller.withIntent(intent).startCommand(0, ++startId);
+            });
+            changed = true;
+        }
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> controller = next.getComponent() == null ? null
+                    : services.remove(next.getComponent().getClassName());
+            if (controller != null) {
+                run(controller::destroy);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** The process ends: its services go with it. */
+    private void stopServices() {
+        for (ServiceController<? extends Service> controller : services.values()) {
+            controller.destroy();
+        }
+        services.clear();
     }
 }

@@ -27,6 +27,7 @@ import com.melrovel.lvke.base.BaseActivity;
 import com.melrovel.lvke.bean.NotifyEvent;
 import com.melrovel.lvke.bean.RefreshBean;
 import com.melrovel.lvke.manager.DeviceManager;
+import com.melrovel.lvke.service.TuyaService;
 import com.melrovel.lvke.utils.LogUtil;
 import com.melrovel.lvke.widget.RegularTextView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -95,6 +96,8 @@ public class MainActivity extends BaseActivity {
         super.initViewData();
         showUser();
         mRefreshLayout.autoRefresh();
+        // the service listens for changes of the user's homes while the app runs
+        startService(new Intent(this, TuyaService.class));
     }
 
     /** The account may have changed on the profile screen (nickname, avatar) since it was shown. */
