@@ -1,4 +1,4 @@
-// Stand-in for the Tuya SDK: hands out SDK plugins by interface; only ITuyaDevicePlugin (Bluetooth OTA) exists here.
+// Stand-in for the Tuya SDK: hands out SDK plugins by interface; only ITuyaDevicePlugin (OTA service, device caches) exists here.
 package com.tuya.sdk.core;
 
 import com.tuya.smart.home.sdk.StandInCloud;

@@ -2,5 +2,15 @@
 package com.tuya.sdk.device.enums;
 
 public enum UpgradeModeEnum {
-    OTA
+    OTA(0);
+
+    private final int mode;
+
+    UpgradeModeEnum(int mode) {
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
 }

@@ -15,7 +15,8 @@ import java.util.function.Function;
 
 /**
  * Sends each request to the stand-in cloud at once and posts the answer to the main looper. The
- * only users here are the sweeper business classes, so the sweeper cloud answers.
+ * sweeper cloud answers the sweeper business classes; other API names (the Bluetooth OTA status
+ * reports) fail with API_NOT_FOUND.
  */
 public class Business {
 

@@ -11,6 +11,10 @@ public class TuyaDevUpgradeStatusBean {
     private int progress;
     private DevUpgradeStatusEnum status;
     private UpgradeModeEnum upgradeModelEnum;
+    private String errorCode;
+    private String errorMsg;
+    private String statusTitle;
+    private String statusText;
 
     public String getDevId() {
         return devId;
@@ -50,5 +54,21 @@ public class TuyaDevUpgradeStatusBean {
 
     public void setUpgradeModelEnum(UpgradeModeEnum upgradeModelEnum) {
         this.upgradeModelEnum = upgradeModelEnum;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public void setStatusTitle(String statusTitle) {
+        this.statusTitle = statusTitle;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
     }
 }

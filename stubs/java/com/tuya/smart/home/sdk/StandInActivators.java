@@ -1,9 +1,10 @@
-// Stand-in for the Tuya SDK: pairing (token, EZ/AP, Bluetooth, Bluetooth + Wi-Fi), Bluetooth scan and connection, on the stand-in state.
+// Stand-in for the Tuya SDK: pairing (token, EZ/AP, Bluetooth, Bluetooth + Wi-Fi), Bluetooth scan, connection and firmware upgrade, on the stand-in state.
 package com.tuya.smart.home.sdk;
 
 import com.tuya.smart.android.ble.ITuyaBleManager;
 import com.tuya.smart.android.ble.ITuyaBleOperator;
 import com.tuya.smart.android.ble.api.LeScanSetting;
+import com.tuya.smart.android.ble.api.OnBleUpgradeListener;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.android.ble.api.TyBleScanResponse;
 import com.tuya.smart.android.ble.builder.BleConnectBuilder;
@@ -24,6 +25,7 @@ import com.tuya.smart.sdk.bean.BleActivatorBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.MultiModeActivatorBean;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -299,5 +301,35 @@ final class StandInActivators implements ITuyaActivatorInstance, ITuyaActivatorC
     public boolean isBleLocalOnline(String devId) {
         Device d = c.devices.get(devId);
         return d != null && d.localOnline;
+    }
+
+    /**
+     * The connected Bluetooth device with this uuid takes the firmware file: progress 20, 40 ... 100
+     * every half second, then success; type 0 is its MCU firmware, which then has the version.
+     */
+    @Override
+    public void startBleOta(String uuid, String mac, int type, String version, String filePath, OnBleUpgradeListener listener) {
+        Device found = null;
+        for (Device d : c.devices.values()) {
+            if (d.ble && d.uuid.equals(uuid) && c.deviceFor(d.devId) != null) {
+                found = d;
+            }
+        }
+        Device d = found;
+        if (d == null || !d.localOnline || !new File(filePath).isFile()) {
+            String error = d == null ? "No such device" : !d.localOnline ? "The device is not connected" : "No firmware file";
+            post(() -> listener.onFail("BLE_OTA_FAILED", error));
+            return;
+        }
+        for (int p = 20; p <= 100; p += 20) {
+            int percent = p;
+            postDelayed(() -> listener.onUpgrade(percent), 500L * percent / 20);
+        }
+        postDelayed(() -> {
+            if (type == 0) {
+                d.version = version;
+            }
+            listener.onSuccess();
+        }, 3000);
     }
 }

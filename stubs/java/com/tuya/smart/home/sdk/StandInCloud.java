@@ -415,6 +415,7 @@ public final class StandInCloud {
         b.isOnline = d.online;
         b.isLocalOnline = d.localOnline;
         b.isShare = current != null && d.homeId != current.homeId;
+        b.bluetooth = d.ble;
         b.dps = d.dps; // the cached bean follows the device, as the SDK's own cache does
         return b;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Tuya SDK: push switch, feedback, the message centre, cloud API requests by name, device messages and the retain channel, map-transfer channel and the device plugin.
+// Stand-in for the Tuya SDK: push switch, feedback, the message centre, cloud API requests by name, device messages and the retain channel, map-transfer channel and the device plugin (OTA service, device caches).
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSON;
@@ -13,6 +13,12 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaSingleTransfer;
 import com.tuya.smart.home.sdk.callback.ITuyaTransferCallback;
 import com.tuya.smart.interior.api.ITuyaDevicePlugin;
+import com.tuya.smart.interior.device.IDeviceHardwareResponseListener;
+import com.tuya.smart.interior.device.ITuyaDevListCacheManager;
+import com.tuya.smart.interior.device.ITuyaDeviceDataManager;
+import com.tuya.smart.interior.device.ITuyaSmartDeviceManager;
+import com.tuya.smart.interior.device.ITuyaZigbeeGroup;
+import com.tuya.smart.interior.device.bean.DeviceRespBean;
 import com.tuya.smart.android.mqtt.ITuyaMqttChannel;
 import com.tuya.smart.android.mqtt.ITuyaMqttRetainChannelListener;
 import com.tuya.smart.android.mqtt.MqttMessageBean;
@@ -23,6 +29,7 @@ import com.tuya.smart.sdk.api.ITuyaFeedback;
 import com.tuya.smart.sdk.api.ITuyaFeedbackManager;
 import com.tuya.smart.sdk.api.ITuyaOTAService;
 import com.tuya.smart.sdk.api.ITuyaSmartRequest;
+import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean;
 import com.tuya.smart.sdk.bean.feedback.FeedbackTypeBean;
 import com.tuya.smart.sdk.bean.feedback.FeedbackTypeRespBean;
@@ -30,6 +37,7 @@ import com.tuya.smart.sdk.bean.push.PushStatusBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -46,6 +54,8 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
     private final List<ITuyaDataCallback<TransferDataBean>> transferListeners = new ArrayList<>();
     private final Set<String> subscribed = new HashSet<>();
     private final List<ITuyaMqttRetainChannelListener> retainListeners = new ArrayList<>();
+    private final Map<String, DeviceRespBean> devRespBeans = new HashMap<>();
+    private final Set<IDeviceHardwareResponseListener> hardwareListeners = new HashSet<>();
     private boolean transferConnected;
 
     StandInServices(StandInCloud c) {
@@ -57,6 +67,8 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
         transferListeners.clear();
         subscribed.clear();
         retainListeners.clear();
+        devRespBeans.clear();
+        hardwareListeners.clear();
         transferConnected = false;
     }
 
@@ -386,5 +398,56 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
     @Override
     public ITuyaOTAService newOTAServiceInstance(String devId) {
         return new StandInOta(c, devId);
+    }
+
+    /** The account's devices as the cache has them; a device's raw record is made on first use. */
+    @Override
+    public ITuyaDevListCacheManager getDevListCacheManager() {
+        return new ITuyaDevListCacheManager() {
+            @Override
+            public DeviceBean getDev(String devId) {
+                Device d = c.deviceFor(devId);
+                return d == null ? null : c.bean(d);
+            }
+
+            @Override
+            public DeviceRespBean getDevRespBean(String devId) {
+                return c.deviceFor(devId) == null ? null : devRespBeans.computeIfAbsent(devId, id -> new DeviceRespBean());
+            }
+        };
+    }
+
+    @Override
+    public ITuyaDeviceDataManager getTuyaDeviceDataInstance() {
+        return devId -> {
+            Device d = c.deviceFor(devId);
+            return d == null ? null : c.bean(d);
+        };
+    }
+
+    /** Keeps the listeners of local frames; no device here answers over the local network. */
+    @Override
+    public ITuyaSmartDeviceManager getTuyaSmartDeviceInstance() {
+        return new ITuyaSmartDeviceManager() {
+            @Override
+            public void registerDeviceHardwareResponseListener(int frameType, IDeviceHardwareResponseListener listener) {
+                hardwareListeners.add(listener);
+            }
+
+            @Override
+            public void unRegisterDeviceHardwareResponseListener(IDeviceHardwareResponseListener listener) {
+                hardwareListeners.remove(listener);
+            }
+        };
+    }
+
+    /** The stand-in cloud has no device groups. */
+    @Override
+    public ITuyaZigbeeGroup newZigbeeGroupInstance(long groupId) {
+        return (meshId, devIds, localId, callback) -> {
+            if (callback != null) {
+                post(() -> callback.onError("GROUP_NOT_FOUND", "No such group"));
+            }
+        };
     }
 }

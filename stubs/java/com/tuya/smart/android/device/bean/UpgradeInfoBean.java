@@ -1,6 +1,8 @@
 // Stand-in for the Tuya SDK: one firmware of a device (0 module, 1 MCU). upgradeStatus: 0 up to date, 1 upgradable, 2 upgrading; version is the new version or null.
 package com.tuya.smart.android.device.bean;
 
+import com.tuya.sdk.device.enums.UpgradeModeEnum;
+
 public class UpgradeInfoBean {
 
     private int type;
@@ -9,6 +11,10 @@ public class UpgradeInfoBean {
     private String currentVersion;
     private String desc;
     private int upgradeType;
+    /** Null when nothing stands against the upgrade, else whether the device allows it now (remind says why not). */
+    private Boolean canUpgrade;
+    private String remind;
+    private UpgradeModeEnum upgradeMode = UpgradeModeEnum.OTA;
 
     public int getType() {
         return type;
@@ -56,5 +62,17 @@ public class UpgradeInfoBean {
 
     public void setUpgradeType(int upgradeType) {
         this.upgradeType = upgradeType;
+    }
+
+    public Boolean getCanUpgrade() {
+        return canUpgrade;
+    }
+
+    public String getRemind() {
+        return remind;
+    }
+
+    public UpgradeModeEnum getUpgradeMode() {
+        return upgradeMode;
     }
 }

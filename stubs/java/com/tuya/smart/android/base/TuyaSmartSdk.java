@@ -1,0 +1,14 @@
+// Stand-in for the Tuya SDK: the application the SDK was started with.
+package com.tuya.smart.android.base;
+
+import android.app.Application;
+
+import com.tuya.smart.home.sdk.StandInCloud;
+
+public class TuyaSmartSdk {
+
+    /** The application given to TuyaHomeSdk.init, or null before it. */
+    public static Application getApplication() {
+        return StandInCloud.get().application();
+    }
+}
