@@ -28,6 +28,7 @@ import com.melrovel.lvke.bean.NotifyEvent;
 import com.melrovel.lvke.bean.ModifyDeviceBean;
 import com.melrovel.lvke.bean.RefreshBean;
 import com.melrovel.lvke.http.submitequipment.SubmitEquipmentRequest;
+import com.melrovel.lvke.lslaser.LSLaserDeviceActivity;
 import com.melrovel.lvke.manager.DeviceManager;
 import com.melrovel.lvke.service.TuyaService;
 import com.melrovel.lvke.utils.LogUtil;
@@ -196,6 +197,8 @@ public class MainActivity extends BaseActivity {
         if (Constant.D200List.contains(pid) || Constant.D300List.contains(pid) || Constant.D400List.contains(pid)
                 || Constant.D900List.contains(pid) || Constant.D500List.contains(pid) || Constant.G4List.contains(pid)) {
             intent = new Intent(this, MachineActivity.class);
+        } else if (Constant.lsLaserList.contains(pid) || Constant.w0200P2pList.contains(pid)) {
+            intent = new Intent(this, LSLaserDeviceActivity.class);
         }
         if (intent != null) {
             intent.putExtra("devId", device.getDevId());

@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * Map of an LS laser robot, parsed from its byte frame (see ParseUtils.parseMapBean): the header
  * values, the grid cells in pix, the rooms, and the no-go zones and walls as raw bytes. time,
- * fileId, fileName, file and completePath are filled from the cloud for saved maps. Serializable,
- * as it is passed to the map screen in an Intent.
+ * fileId, fileName, file, completePath and bucketId (the record id) are filled from the cloud for
+ * saved maps. Serializable, as it is passed to the map screen in an Intent.
  */
 public class VisualMapBean implements Serializable {
 
@@ -36,6 +36,7 @@ public class VisualMapBean implements Serializable {
     private String fileName;
     private String file;
     private String completePath;
+    private int bucketId;
 
     public int getVersion() {
         return version;
@@ -235,6 +236,10 @@ public class VisualMapBean implements Serializable {
 
     public void setCompletePath(String completePath) {
         this.completePath = completePath;
+    }
+
+    public void setBucketId(int bucketId) {
+        this.bucketId = bucketId;
     }
 
     /**

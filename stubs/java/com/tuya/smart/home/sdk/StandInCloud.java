@@ -104,6 +104,8 @@ public final class StandInCloud {
         final List<JSONObject> voicePacks = new ArrayList<>();
         /** The point map of the robots that have one, else null. */
         JSONObject pointMap;
+        /** The map of the LS laser robots (StandInLsLaser), else null. */
+        JSONObject visualMap;
     }
 
     static final class Share {
@@ -279,6 +281,7 @@ public final class StandInCloud {
             d.voicePacks.add((JSONObject) v);
         }
         d.pointMap = f.getJSONObject("pointMap");
+        StandInLsLaser.load(this, d, f.getJSONObject("visualMap"));
         JSONArray records = j.getJSONArray("records");
         if (records != null) {
             long time = 1700000000000L;

@@ -95,6 +95,7 @@ final class StandInDevice implements ITuyaDevice {
         if (d.pointMap != null && d.pointMap.get("cleanValue").equals(changed.get(d.pointMap.getString("cleanDp")))) {
             c.services.sendPath(d);
         }
+        StandInLsLaser.published(c, d, changed);
     }
 
     /** Reports the stored values of the asked dps through onDpUpdate. */
