@@ -1,13 +1,19 @@
 package com.melrovel.lvke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovel.lvke.lslaser.LSLaserCustomPatternActivity;
 import com.melrovel.lvke.lslaser.LSLaserDeviceActivity;
+import com.melrovel.lvke.lslaser.LSLaserMyMapActivity;
+import com.melrovel.lvke.lslaser.LSLaserReplaceMapActivity;
 import com.melrovel.lvke.lslaser.LSLaserRoomEditActivity;
 import com.melrovel.lvke.lslaser.VirtualWallActivity;
 import com.melrovel.lvke.lslaser.widget.LSLaserMapView;
@@ -19,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The map edits of the LS laser robots (LSMapEditDialog and its screens), from the robot's home screen. */
+/** The map edits of the LS laser robots (LSMapEditDialog and its screens) and their saved maps. */
 @RunWith(RobolectricTestRunner.class)
 public class LSLaserMapTest {
 
@@ -85,5 +91,67 @@ public class LSLaserMapTest {
         // the robot reports its walls (command 73): the home map shows the one wall
         assertTrue(host.current() instanceof LSLaserDeviceActivity);
         assertEquals(1, map().getForbidCount());
+    }
+
+    /** Logs in, opens the robot ls-01 and its saved maps from its settings. */
+    private RecyclerView myMaps() {
+        host.startLoggedIn();
+        host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("ls-01"));
+        host.tapId("iv_setting");
+        host.tapId("lay_my_map");
+        assertTrue(host.current() instanceof LSLaserMyMapActivity);
+        return (RecyclerView) host.findId("rv_map_list");
+    }
+
+    /** The action (load, replace) of the saved map at position n. */
+    private void tapMapAction(RecyclerView list, int n) {
+        host.tap(list.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.fl_edit_map));
+        host.tap("OK");
+    }
+
+    private String mapName(RecyclerView list, int n) {
+        return ((TextView) list.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.tv_map_name)).getText().toString();
+    }
+
+    private boolean isCurrent(RecyclerView list, int n) {
+        return list.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.tv_current_map).isShown();
+    }
+
+    @Test
+    public void saveTheMapAndLoadASavedOne() {
+        RecyclerView list = myMaps();
+        assertEquals(1, list.getAdapter().getItemCount());
+        host.tapId("fl_save_map");
+        // the robot saves its map (0x2A, answered 0x2B): the list shows it as the current one
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(isCurrent(list, 0));
+        assertFalse(isCurrent(list, 1));
+        tapMapAction(list, 1);
+        // the robot loads the saved map 2 (0x2E, answered 0x2F) and sends it as its map
+        assertFalse(isCurrent(list, 0));
+        assertTrue(isCurrent(list, 1));
+    }
+
+    @Test
+    public void aSixthMapReplacesASavedOne() {
+        for (int i = 0; i < 4; i++) {
+            StandInCloud.get().addSweeperRecord("ls-01", true, "ls-01/savedmap-2,ls-01/savedmap-2", "Old " + i, "");
+        }
+        RecyclerView list = myMaps();
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertTrue(host.findId("tv_maximum").isShown());
+        host.tapId("fl_save_map");
+        host.tap("Go replace");
+        assertTrue(host.current() instanceof LSLaserReplaceMapActivity);
+        RecyclerView replace = (RecyclerView) host.findId("rv_map_list");
+        String replaced = mapName(replace, 0);
+        tapMapAction(replace, 0);
+        // the robot deletes that map (0x2C) and saves its own (0x2A)
+        assertTrue(host.current() instanceof LSLaserMyMapActivity);
+        assertEquals(5, list.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
+            assertFalse(replaced.equals(mapName(list, i)));
+        }
+        assertTrue(isCurrent(list, 0));
     }
 }

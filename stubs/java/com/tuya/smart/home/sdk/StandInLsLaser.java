@@ -57,14 +57,15 @@ final class StandInLsLaser {
         int savedId = visualMap.getIntValue("savedMapId");
         String saved = d.devId + "/savedmap-" + savedId;
         d.sweeperFiles.put(saved, map(visualMap, savedId, name));
-        d.sweeperMaps.add(record(c, saved + "," + saved, "", "", 1710000000000L));
+        d.sweeperMaps.add(record(c, saved + "," + saved, "", "", 1710000000L));
         JSONObject clean = visualMap.getJSONObject("record");
         String file = d.devId + "/record-1";
         d.sweeperFiles.put(file, map(visualMap, visualMap.getIntValue("mapId"), name));
         d.sweeperHistory.add(record(c, file, "", "1711000000_" + clean.getString("date") + "_"
-                + clean.getString("time") + "_" + clean.getIntValue("minutes") + "_" + clean.getIntValue("area"), 1711000000000L));
+                + clean.getString("time") + "_" + clean.getIntValue("minutes") + "_" + clean.getIntValue("area"), 1711000000L));
     }
 
+    /** A record of the sweeper history as StandInSweeper keeps it; time in seconds, as the app reads it. */
     private static JSONObject record(StandInCloud c, String file, String fileName, String extend, long time) {
         JSONObject r = new JSONObject(true);
         r.put("id", (int) c.nextId());
@@ -167,7 +168,7 @@ final class StandInLsLaser {
         if (work == 0x2A) {
             String file = d.devId + "/savedmap-" + c.nextId();
             d.sweeperFiles.put(file, d.sweeperFiles.get(d.devId + "/map"));
-            d.sweeperMaps.add(record(c, file + "," + file, "", "", System.currentTimeMillis()));
+            d.sweeperMaps.add(record(c, file + "," + file, "", "", System.currentTimeMillis() / 1000));
         } else if (work == 0x2C) {
             String id = String.valueOf(int4(data));
             d.sweeperMaps.removeIf(r -> id.equals(r.getString("id")));

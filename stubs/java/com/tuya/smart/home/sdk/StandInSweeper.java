@@ -174,7 +174,7 @@ public final class StandInSweeper {
         int id = (int) c.nextId();
         JSONObject r = new JSONObject(true);
         r.put("id", id);
-        r.put("time", System.currentTimeMillis());
+        r.put("time", System.currentTimeMillis() / 1000);
         r.put("bucket", BUCKET);
         r.put("file", file);
         r.put("fileName", fileName);
