@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -563,5 +564,21 @@ public class AppHost extends ExternalResource {
             controller.destroy();
         }
         services.clear();
+    }
+
+    /**
+     * Settles until the condition holds, for at most about ten seconds of the app's time: the app
+     * does some work on threads of its own (a robot's map is parsed off the main thread), as a user
+     * waits for what it shows.
+     */
+    public void settleUntil(BooleanSupplier condition) {
+        for (int round = 0; round < 20 && !condition.getAsBoolean(); round++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            settle();
+        }
     }
 }

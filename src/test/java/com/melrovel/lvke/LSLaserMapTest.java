@@ -36,6 +36,7 @@ public class LSLaserMapTest {
     private void edit(int n) {
         host.startLoggedIn();
         host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("ls-01"));
+        host.settleUntil(() -> map().getMapData() != null);
         host.tapId("lay_map_edit");
         host.tapItem("rv_map_edit", n);
     }
@@ -45,7 +46,7 @@ public class LSLaserMapTest {
     }
 
     private LSLaserMapView map() {
-        return (LSLaserMapView) host.findId("laserMap");
+        return host.current().findViewById(R.id.laserMap);
     }
 
     @Test
@@ -97,6 +98,7 @@ public class LSLaserMapTest {
     private RecyclerView myMaps() {
         host.startLoggedIn();
         host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("ls-01"));
+        host.settleUntil(() -> map().getMapData() != null);
         host.tapId("iv_setting");
         host.tapId("lay_my_map");
         assertTrue(host.current() instanceof LSLaserMyMapActivity);

@@ -36,10 +36,11 @@ public class LSLaserTest {
         host.startLoggedIn();
         host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf(devId));
         assertTrue(host.current() instanceof LSLaserDeviceActivity);
+        LSLaserMapView map = host.current().findViewById(R.id.laserMap);
+        host.settleUntil(() -> map.getMapData() != null);
         if (devId.startsWith("w0200p2p")) {
             host.back();
         }
-        LSLaserMapView map = (LSLaserMapView) host.findId("laserMap");
         assertNotNull(map.getMapData());
         return map;
     }
@@ -70,10 +71,11 @@ public class LSLaserTest {
         host.back();
         // the other one comes over P2P
         host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("w0200p2p-01"));
+        LSLaserMapView p2pMap = host.current().findViewById(R.id.laserMap);
+        host.settleUntil(() -> p2pMap.getMapData() != null);
         // it offers its new firmware first
         host.back();
         map = (LSLaserMapView) host.findId("laserMap");
-        assertNotNull(map.getMapData());
         assertEquals("Living room", map.getMapData().getRoomPropertiesList().get(0).getRoomName());
         assertTrue(host.findId("lay_wash").isShown());
     }
@@ -162,9 +164,11 @@ public class LSLaserTest {
         assertEquals(true, dps("w0200p2p-01").get("13"));
         host.back();
         LSLaserMapView map = (LSLaserMapView) host.findId("laserMap");
+        host.settleUntil(() -> map.getMapData().getMap_id() == 255);
         assertEquals(255, map.getMapData().getMap_id());
         host.tapId("lay_mapping");
         assertEquals(true, dps("w0200p2p-01").get("104"));
+        host.settleUntil(() -> map.getMapData().getMap_id() == 1);
         assertEquals(1, map.getMapData().getMap_id());
         assertFalse(host.current().findViewById(R.id.lay_mapping).isShown());
     }
