@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovel.lvke.activity.MainActivity;
 import com.melrovel.lvke.activity.ModifyNameActivity;
+import com.melrovel.lvke.activity.OTAUpDataActivity;
 import com.melrovel.lvke.activity.ShareDeviceActivity;
 import com.melrovel.lvke.lslaser.LDRemoteControlActivity;
 import com.melrovel.lvke.lslaser.LSDeviceIPActivity;
@@ -213,5 +214,18 @@ public class LSLaserSettingsTest {
         host.tap("Confirm");
         assertNull(StandInCloud.get().device("ls-01"));
         assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void firmwareUpdateOnlyOnTheDock() {
+        settings("ls-01");
+        host.tapId("lay_ota");
+        assertTrue(host.current() instanceof LSLaserDeviceSettingActivity);
+        host.findText(host.current().getString(R.string.laser_power_tips));
+        host.tapId("btn_ok");
+        StandInCloud.get().reportDps("ls-01", "{\"5\":\"charging\"}");
+        host.settle();
+        host.tapId("lay_ota");
+        assertTrue(host.current() instanceof OTAUpDataActivity);
     }
 }

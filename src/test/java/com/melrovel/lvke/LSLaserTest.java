@@ -172,4 +172,16 @@ public class LSLaserTest {
         assertEquals(1, map.getMapData().getMap_id());
         assertFalse(host.current().findViewById(R.id.lay_mapping).isShown());
     }
+
+    @Test
+    public void aRobotThatGoesOfflineSaysSo() {
+        open("ls-01");
+        StandInCloud.get().setOnline("ls-01", false);
+        host.settle();
+        host.findText(host.current().getString(R.string.device_offline_tips));
+        host.tapId("btn_ok");
+        // an offline robot takes no command
+        host.tapId("lay_clean");
+        assertEquals(false, dps("ls-01").get("1"));
+    }
 }
