@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 /**
  * RelativeLayout whose children can be sized by percentage, which can keep its own width-to-height
  * ratio and can clip its drawing and touch area to a shape.

@@ -18,6 +18,7 @@ import com.melrovel.lvke.R;
 import com.melrovel.lvke.base.BaseActivity;
 import com.melrovel.lvke.bean.ModifyDeviceBean;
 import com.melrovel.lvke.bean.RefreshBean;
+import com.melrovel.lvke.manager.DeviceManager;
 import com.melrovel.lvke.utils.BottomDialog;
 import com.melrovel.lvke.widget.OKDialog;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
@@ -229,9 +230,9 @@ public class AirFryDeviceInfoActivity extends BaseActivity {
         startActivityForResult(intent, 1);
         break;
       case R.id.layout_ota:
-        // The battery value comes from the shared device bean's dps map and is unboxed to int. A
-        // missing entry would throw.
-        int battery = (int) Constant.deviceBean.getDps().get(Constant.commandMap.get("ELECTRICITY").getDp());
+        // The battery value comes from the shared device bean's dps map; a fryer reports none, so
+        // it counts as full.
+        int battery = DeviceManager.getInstance().checkDpNull("ELECTRICITY") ? 100 : (int) Constant.deviceBean.getDps().get(Constant.commandMap.get("ELECTRICITY").getDp());
         // A pending upgrade is only allowed with at least 50% battery
         if (upgradeStatus == 1 || upgradeStatus == 2){
             if (battery < 50){

@@ -154,7 +154,7 @@ public class AppointmentActivity extends BaseActivity {
                     recyclerView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                     layAddAppoint.setVisibility(View.GONE);
-                    mTitleBar.setRightText("44444");
+                    mTitleBar.setRightText(getString(R.string.air_add));
                     if (mRefreshLayout != null) {
                         // Every path, including onError, ends the refresh so the spinner stops.
                         mRefreshLayout.finishRefresh();

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.melrovel.lvke.Constant;
 import com.melrovel.lvke.R;
+import com.melrovel.lvke.activity.air.AirPurifierMainActivity;
 import com.melrovel.lvke.adapter.DeviceAdapter;
 import com.melrovel.lvke.base.BaseActivity;
 import com.melrovel.lvke.bean.NotifyEvent;
@@ -196,6 +197,12 @@ public class MainActivity extends BaseActivity {
         if (Constant.D200List.contains(pid) || Constant.D300List.contains(pid) || Constant.D400List.contains(pid)
                 || Constant.D900List.contains(pid) || Constant.D500List.contains(pid) || Constant.G4List.contains(pid)) {
             intent = new Intent(this, MachineActivity.class);
+        }
+        if (Constant.airPurifierList.contains(pid)) {
+            intent = new Intent(this, AirPurifierMainActivity.class);
+        }
+        if (Constant.AIRFRYList.contains(pid)) {
+            intent = new Intent(this, AirFryMainActivity.class);
         }
         if (intent != null) {
             intent.putExtra("devId", device.getDevId());

@@ -1,0 +1,235 @@
+package com.melrovel.lvke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.melrovel.lvke.activity.AddAppointmentActivity;
+import com.melrovel.lvke.activity.AppointmentActivity;
+import com.melrovel.lvke.activity.ConsumableActivity;
+import com.melrovel.lvke.activity.DeviceIPActivity;
+import com.melrovel.lvke.activity.MainActivity;
+import com.melrovel.lvke.activity.OTAUpDataActivity;
+import com.melrovel.lvke.activity.ShareDeviceActivity;
+import com.melrovel.lvke.activity.air.AirDeviceInfoActivity;
+import com.melrovel.lvke.activity.air.AirPurifierMainActivity;
+import com.melrovel.lvke.activity.air.AirWeekActivity;
+import com.melrovel.lvke.webview.SwitchButton;
+import com.tuya.smart.home.sdk.StandInCloud;
+import com.tuya.smart.sdk.bean.Timer;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The air purifier (AirPurifierMainActivity), opened from the home list. Its fan speed bar draws a
+ * bitmap, which only the native canvas draws off the screen's edge.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AirPurifierTest {
+
+    private static final String AIR = "air-01";
+
+    @Rule
+    public final AppHost host = new AppHost();
+
+    private void open() {
+        host.startLoggedIn();
+        host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf(AIR));
+        assertTrue(host.current() instanceof AirPurifierMainActivity);
+    }
+
+    private Map<String, Object> dps() {
+        return StandInCloud.get().dps(AIR);
+    }
+
+    private String text(String idName) {
+        return ((TextView) host.findId(idName)).getText().toString();
+    }
+
+    @Test
+    public void switchItOn() {
+        open();
+        assertEquals("Off", text("tv_switch"));
+        host.tapId("layout_switch");
+        assertEquals(true, dps().get("1"));
+        assertEquals("On", text("tv_switch"));
+    }
+
+    @Test
+    public void modes() {
+        open();
+        assertTrue(host.findId("img_auto").isSelected());
+        host.tap("Quiet");
+        assertEquals("quiet", dps().get("3"));
+        assertTrue(host.findId("img_quite").isSelected());
+        assertFalse(host.findId("img_auto").isSelected());
+        host.tap("Sleep");
+        assertEquals("sleep", dps().get("3"));
+        assertTrue(host.findId("img_favorite").isSelected());
+        host.tap("Auto");
+        assertEquals("auto", dps().get("3"));
+    }
+
+    @Test
+    public void fanSpeed() {
+        open();
+        assertEquals("2", text("tv_speed"));
+        // the middle of the bar: 12 speeds, so speed 7
+        host.tapId("seekBar");
+        assertEquals("7", dps().get("4"));
+        assertEquals("7", text("tv_speed"));
+    }
+
+    @Test
+    public void light() {
+        open();
+        host.tap("Bright");
+        assertEquals("high", dps().get("101"));
+        // the row steps off, low, high and round again
+        host.tap("Light");
+        assertEquals("off", dps().get("101"));
+        host.tap("Light");
+        assertEquals("low", dps().get("101"));
+    }
+
+    @Test
+    public void sound() {
+        open();
+        SwitchButton sound = (SwitchButton) host.findId("sound_switch_icon");
+        assertTrue(sound.isOpened());
+        host.tap(sound);
+        assertEquals(false, dps().get("102"));
+        assertFalse(sound.isOpened());
+    }
+
+    @Test
+    public void childLock() {
+        open();
+        SwitchButton lock = (SwitchButton) host.findId("lock_switch_icon");
+        host.tap(lock);
+        assertEquals(true, dps().get("7"));
+        assertTrue(lock.isOpened());
+    }
+
+    @Test
+    public void readoutsFollowTheReports() {
+        open();
+        assertEquals("12", text("tv_air_quality_count"));
+        assertEquals("Excellent", text("tv_air_quality_describe"));
+        StandInCloud.get().reportDps(AIR, "{\"2\":85,\"21\":\"medium\",\"12\":21,\"13\":60,\"5\":50,\"22\":2}");
+        host.settle();
+        assertEquals("85", text("tv_air_quality_count"));
+        assertEquals("Polluted", text("tv_air_quality_describe"));
+        assertEquals("21 °C", text("tv_temp"));
+        assertEquals("Humidity 60%", text("tv_humidity"));
+        assertEquals("Filter life: 90 days", text("air_filter_life"));
+        assertEquals("Fault E2", text("tv_state"));
+        assertTrue(((SwitchButton) host.findId("error_switch_icon")).isOpened());
+    }
+
+    @Test
+    public void goingOfflineIsShown() {
+        open();
+        StandInCloud.get().setOnline(AIR, false);
+        host.settle();
+        assertEquals("Offline", text("tv_state"));
+    }
+
+    @Test
+    public void addASchedule() {
+        open();
+        host.tap("Schedule");
+        assertTrue(host.current() instanceof AppointmentActivity);
+        host.tap("Add a schedule");
+        assertTrue(host.current() instanceof AddAppointmentActivity);
+        host.tapId("layout_repeat");
+        assertTrue(host.current() instanceof AirWeekActivity);
+        host.tap("Mon");
+        host.tap("Fri");
+        host.tap("Done");
+        assertEquals("Mon Fri ", text("tv_week"));
+        host.tap(host.findId("switch_icon"));
+        host.tap("Save");
+
+        assertTrue(host.current() instanceof AppointmentActivity);
+        List<Timer> timers = StandInCloud.get().timers(AIR);
+        assertEquals(1, timers.size());
+        assertEquals("0100010", timers.get(0).getLoops());
+        assertEquals("{\"1\":true}", timers.get(0).getValue());
+        assertEquals("On", text("tv_mode"));
+        // with schedules listed, the title bar offers to add one
+        host.findText("Add");
+    }
+
+    @Test
+    public void switchOffEditAndDeleteASchedule() {
+        open();
+        host.tap("Schedule");
+        host.tap("Add a schedule");
+        host.tap("Save");
+        host.tap(host.findId("switch_icon"));
+        assertEquals(0, StandInCloud.get().timers(AIR).get(0).getStatus());
+
+        host.tapId("content");
+        assertTrue(host.current() instanceof AddAppointmentActivity);
+        host.tap(host.findId("switch_icon"));
+        host.tap("Save");
+        assertEquals("On", text("tv_mode"));
+
+        host.tap("Delete");
+        assertTrue(StandInCloud.get().timers(AIR).isEmpty());
+        host.findText("No schedules yet");
+    }
+
+    @Test
+    public void resetTheFilter() {
+        open();
+        host.tap("Filter");
+        assertTrue(host.current() instanceof ConsumableActivity);
+        assertEquals("Filter life: 144 days", text("tv_hepa_life"));
+        host.tapId("tv_reset_hepa");
+        host.tap("Confirm");
+        assertEquals(true, dps().get("11"));
+    }
+
+    @Test
+    public void settingsOpenTheSharedScreens() {
+        open();
+        host.tapId("iv_setting");
+        assertTrue(host.current() instanceof AirDeviceInfoActivity);
+        assertEquals("Air purifier", text("tv_name"));
+        assertFalse(host.current().findViewById(R.id.lay_find_device).isShown());
+        host.tapId("layout_share");
+        assertTrue(host.current() instanceof ShareDeviceActivity);
+        host.back();
+        host.tapId("layout_ip");
+        assertTrue(host.current() instanceof DeviceIPActivity);
+        host.back();
+        host.tapId("layout_ota");
+        assertTrue(host.current() instanceof OTAUpDataActivity);
+        host.back();
+
+        host.tapId("layout_name");
+        host.type("et_name", "Bedroom air");
+        host.tap("Save");
+        assertEquals("Bedroom air", text("tv_name"));
+        host.back();
+        assertEquals("Bedroom air", text("tv_device_name"));
+
+        host.tapId("iv_setting");
+        host.tapId("tv_delete");
+        host.tap("Confirm");
+        assertFalse(StandInCloud.get().homeDeviceIds(1001).contains(AIR));
+        assertTrue(host.current() instanceof MainActivity);
+    }
+}
