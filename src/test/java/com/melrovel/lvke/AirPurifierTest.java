@@ -27,14 +27,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The air purifier (AirPurifierMainActivity), opened from the home list. Its fan speed bar draws a
- * bitmap, which only the native canvas draws off the screen's edge.
+ * The air purifier (AirPurifierMainActivity), opened from the home list.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AirPurifierTest {
 
     private static final String AIR = "air-01";

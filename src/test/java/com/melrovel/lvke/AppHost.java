@@ -95,7 +95,7 @@ public class AppHost extends ExternalResource {
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<Intent> outside = new ArrayList<>();
     private SecurityManager previousManager;
-    private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+    private final Canvas frame = new Canvas();
 
     @Override
     protected void before() throws ReflectiveOperationException {
