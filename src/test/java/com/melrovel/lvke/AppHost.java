@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -563,5 +564,24 @@ public class AppHost extends ExternalResource {
             controller.destroy();
         }
         services.clear();
+    }
+
+    /** The phone's Bluetooth is switched on or off (as the user does in the phone's settings). */
+    public void bluetooth(boolean on) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+    }
+
+    /**
+     * Touches the given view as a finger does, the actions one right after the other on its middle,
+     * then lets the app settle (for views without an id name, such as a part of a custom view).
+     */
+    public void touch(View view, int... actions) {
+        long down = SystemClock.uptimeMillis();
+        for (int action : actions) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
     }
 }

@@ -197,6 +197,18 @@ public class MainActivity extends BaseActivity {
                 || Constant.D900List.contains(pid) || Constant.D500List.contains(pid) || Constant.G4List.contains(pid)) {
             intent = new Intent(this, MachineActivity.class);
         }
+        if (Constant.C200List.contains(pid)) {
+            intent = new Intent(this, MachineC200Activity.class);
+            intent.putExtra("uuid", device.getUuid());
+        }
+        if (Constant.C30List.contains(pid)) {
+            intent = new Intent(this, MachineC30Activity.class);
+            intent.putExtra("uuid", device.getUuid());
+        }
+        if (Constant.SwimPoolList.contains(pid)) {
+            intent = new Intent(this, SwinPoolMachineActivity.class);
+            intent.putExtra("uuid", device.getUuid());
+        }
         if (intent != null) {
             intent.putExtra("devId", device.getDevId());
             startActivity(intent);

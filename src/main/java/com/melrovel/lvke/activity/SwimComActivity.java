@@ -16,8 +16,6 @@ import com.tuya.smart.sdk.api.ITuyaDevice;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.EventBus;
-
 //耗材
 public class SwimComActivity extends BaseActivity {
     @BindView(R.id.tv_electrode_sheet_day)
@@ -42,12 +40,7 @@ public class SwimComActivity extends BaseActivity {
         initData();
     }
 
-    /**
-     * Registers with EventBus, and onDestroy unregisters. initData must run once per instance,
-     * because registering the same subscriber twice makes EventBus throw.
-     */
     private void initData() {
-        EventBus.getDefault().register(this);
         devId = getIntent().getStringExtra("devId");
         mDevice = TuyaHomeSdk.newDeviceInstance(devId);
         // Each part shows the fixed text "300" formatted into consumab_life. It is not read from
@@ -94,7 +87,6 @@ public class SwimComActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         // Releases the device instance created in initData.
         mDevice.unRegisterDevListener();
         mDevice.onDestroy();

@@ -634,9 +634,7 @@ public class CommandUtils {
                             EventBus.getDefault().post(new ElectricityBean((Integer) stringObjectHashMap.get(dp)));
                             break;
                         case "2":
-                            // The cast to float unboxes and works only if the value is a Float
-                            // object. Any other numeric type throws ClassCastException.
-                            EventBus.getDefault().post(new SpeedBean((float)stringObjectHashMap.get(dp)));
+                            EventBus.getDefault().post(new SpeedBean(Float.parseFloat(String.valueOf(stringObjectHashMap.get(dp)))));
                             break;
                         case "17":
                             EventBus.getDefault().post(new C30StringBean(3,(String)stringObjectHashMap.get(dp)));
@@ -757,8 +755,7 @@ public class CommandUtils {
                             EventBus.getDefault().post(new RechargeBatBean((Integer) stringObjectHashMap.get(dp)));
                             break;
                         case "106":
-                            // The int cast needs an Integer, unlike the C30 branch, which needs a
-                            // Float.
+                            // The int cast needs an Integer.
                             EventBus.getDefault().post(new SpeedBean((int) stringObjectHashMap.get(dp)));
                             break;
                         case "107":

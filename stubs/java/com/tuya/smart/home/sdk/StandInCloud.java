@@ -104,6 +104,8 @@ public final class StandInCloud {
         final List<JSONObject> voicePacks = new ArrayList<>();
         /** The point map of the robots that have one, else null. */
         JSONObject pointMap;
+        /** Per dp and value sent, the dps the device then reports with it (its work status), else null. */
+        JSONObject effects;
     }
 
     static final class Share {
@@ -279,6 +281,7 @@ public final class StandInCloud {
             d.voicePacks.add((JSONObject) v);
         }
         d.pointMap = f.getJSONObject("pointMap");
+        d.effects = f.getJSONObject("effects");
         JSONArray records = j.getJSONArray("records");
         if (records != null) {
             long time = 1700000000000L;

@@ -57,7 +57,8 @@ final class StandInDevice implements ITuyaDevice {
     /**
      * Stores the dps, answers onSuccess, then reports the changed dps to the listeners. A dp the
      * device only answers (its "queries" in the data file) or one sent as null is not stored: its
-     * stored value is reported instead.
+     * stored value is reported instead. The dps a sent value brings with it (its "effects" in the
+     * data file, such as the work status after a start) are stored and reported too.
      */
     @Override
     public void publishDps(String dps, IResultCallback callback) {
@@ -83,6 +84,16 @@ final class StandInDevice implements ITuyaDevice {
                 } else {
                     d.dps.put(dp, e.getValue());
                     changed.put(dp, e.getValue());
+                }
+            }
+        }
+        if (d.effects != null) {
+            for (Map.Entry<String, Object> e : new ArrayList<>(changed.entrySet())) {
+                JSONObject byValue = d.effects.getJSONObject(e.getKey());
+                JSONObject then = byValue == null ? null : byValue.getJSONObject(String.valueOf(e.getValue()));
+                if (then != null) {
+                    d.dps.putAll(then);
+                    changed.putAll(then);
                 }
             }
         }
