@@ -1,6 +1,7 @@
 package com.melrovel.lvke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.AnimationDrawable;
@@ -8,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melrovel.lvke.activity.MainActivity;
 import com.melrovel.lvke.activity.NormalInfoActivity;
 import com.melrovel.lvke.activity.SwimComActivity;
 import com.melrovel.lvke.activity.SwinPoolMachineActivity;
@@ -105,6 +107,12 @@ public class PoolTest {
     @Test
     public void tuningParameters() {
         open();
+        // a value the robot reports is sent back as shown
+        StandInCloud.get().reportDps("pool-01", "{\"106\":4}");
+        host.settle();
+        assertEquals("4", text("et_speed"));
+        host.tapId("btn_set_speed");
+        assertEquals(4, dps().get("106"));
         String[][] rows = {{"et_speed", "btn_set_speed", "106"}, {"et_wall_clean", "btn_set_wall_clean", "109"},
                 {"et_side", "btn_set_side", "108"}, {"et_front", "btn_set_front", "107"},
                 {"et_recharge", "btn_set_recharge", "105"}, {"et_water", "btn_set_water", "104"}};
@@ -137,5 +145,15 @@ public class PoolTest {
         host.tap("Confirm");
         assertEquals("", dps().get("112"));
         assertEquals(host.current().getString(R.string.reset_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void factoryResetInTheSettings() {
+        open();
+        host.tap("Settings");
+        host.tapId("layout_restore_factory");
+        host.tap("Confirm");
+        assertFalse(StandInCloud.get().homeDeviceIds(1001).contains("pool-01"));
+        assertTrue(host.current() instanceof MainActivity);
     }
 }
