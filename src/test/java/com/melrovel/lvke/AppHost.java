@@ -506,14 +506,7 @@ public class AppHost extends ExternalResource {
      * settle.
      */
     public void touch(String idName, int... actions) {
-        View view = findId(idName);
-        long down = SystemClock.uptimeMillis();
-        for (int action : actions) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        settle();
+        touch(findId(idName), actions);
     }
 
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();

@@ -2,6 +2,7 @@ package com.melrovel.lvke;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.BufferedReader;
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app in its host, Robolectric, and reads typed commands until quit or end of input:
- * show | tap TEXT | tap @id [N] | type @id TEXT | wifi NAME | wait SECONDS | back | quit.
+ * show | tap TEXT | tap @id [N] | type @id TEXT | wifi NAME | wait SECONDS | press @id | release @id |
+ * back | quit.
  * Run: mvn -q test-compile exec:java
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,13 +85,19 @@ public class AppLauncher {
                     case "wait":
                         host.waitSeconds(Long.parseLong(rest));
                         break;
+                    case "press":
+                        host.touch(rest.substring(1), MotionEvent.ACTION_DOWN);
+                        break;
+                    case "release":
+                        host.touch(rest.substring(1), MotionEvent.ACTION_UP);
+                        break;
                     case "back":
                         host.back();
                         break;
                     case "":
                         break;
                     default:
-                        System.out.println("unknown command " + words[0] + "; commands: show | tap TEXT | tap @id [N] | type @id TEXT | wifi NAME | wait SECONDS | back | quit");
+                        System.out.println("unknown command " + words[0] + "; commands: show | tap TEXT | tap @id [N] | type @id TEXT | wifi NAME | wait SECONDS | press @id | release @id | back | quit");
                 }
             } catch (AssertionError e) {
                 System.out.println(e.getMessage());
