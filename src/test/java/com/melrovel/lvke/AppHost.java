@@ -113,6 +113,7 @@ public class AppHost extends ExternalResource {
         Constant.curPid = "";
         Constant.deviceBean = null;
         Constant.homeId = -1;
+        Constant.mDevice = null;
     }
 
     @Override
