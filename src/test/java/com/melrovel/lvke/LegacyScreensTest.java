@@ -11,7 +11,6 @@ import com.melrovel.lvke.activity.DeviceTestActivity;
 import com.melrovel.lvke.activity.MachineActivity;
 import com.melrovel.lvke.login.PDFActivity;
 import com.tuya.smart.home.sdk.StandInCloud;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import java.util.Map;
 
@@ -32,15 +31,14 @@ public class LegacyScreensTest {
     public final AppHost host = new AppHost();
 
     /**
-     * Logs in and opens the D900 from the home list (its screen parses the robot's reports), then
-     * holds the device in Constant.mDevice, as the older home did for the screens it opened.
+     * Logs in and opens the D900 from the home list, which makes it the current device (its screen
+     * parses the robot's reports).
      */
     private void openD900() {
         host.startLoggedIn();
         host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("d900-01"));
         assertTrue(host.current() instanceof MachineActivity);
         host.back();
-        Constant.mDevice = TuyaHomeSdk.newDeviceInstance("d900-01");
     }
 
     private Intent intent(Class<?> cls) {

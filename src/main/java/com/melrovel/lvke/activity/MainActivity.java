@@ -184,13 +184,14 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Makes the device the current one for the device screens (Constant.curPid,
-     * Constant.deviceBean, DeviceManager), registers it with the vendor (once per device) and
+     * Constant.deviceBean, Constant.mDevice, DeviceManager), registers it with the vendor (once per device) and
      * opens the screen of its family.
      */
     private void openDevice(DeviceBean device) {
         Constant.curPid = device.getProductId();
         Constant.deviceBean = device;
-        DeviceManager.getInstance().setDevice(TuyaHomeSdk.newDeviceInstance(device.getDevId()));
+        Constant.mDevice = TuyaHomeSdk.newDeviceInstance(device.getDevId());
+        DeviceManager.getInstance().setDevice(Constant.mDevice);
         SubmitEquipmentRequest.getInstance().submitEquipment(this, device.getDevId(), null);
         String pid = device.getProductId();
         Intent intent = null;
