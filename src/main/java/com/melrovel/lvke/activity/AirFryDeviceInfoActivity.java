@@ -229,9 +229,9 @@ public class AirFryDeviceInfoActivity extends BaseActivity {
         startActivityForResult(intent, 1);
         break;
       case R.id.layout_ota:
-        // The battery value comes from the shared device bean's dps map and is unboxed to int. A
-        // missing entry would throw.
-        int battery = (int) Constant.deviceBean.getDps().get(Constant.commandMap.get("ELECTRICITY").getDp());
+        // A fryer has no battery (its dps name none, and commandMap still holds the last robot's
+        // dps), so it counts as full.
+        int battery = 100;
         // A pending upgrade is only allowed with at least 50% battery
         if (upgradeStatus == 1 || upgradeStatus == 2){
             if (battery < 50){

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.melrovel.lvke.Constant;
 import com.melrovel.lvke.R;
+import com.melrovel.lvke.activity.air.AirPurifierMainActivity;
 import com.melrovel.lvke.adapter.DeviceAdapter;
 import com.melrovel.lvke.base.BaseActivity;
 import com.melrovel.lvke.bean.NotifyEvent;
@@ -184,13 +185,14 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Makes the device the current one for the device screens (Constant.curPid,
-     * Constant.deviceBean, DeviceManager), registers it with the vendor (once per device) and
+     * Constant.deviceBean, Constant.mDevice, DeviceManager), registers it with the vendor (once per device) and
      * opens the screen of its family.
      */
     private void openDevice(DeviceBean device) {
         Constant.curPid = device.getProductId();
         Constant.deviceBean = device;
-        DeviceManager.getInstance().setDevice(TuyaHomeSdk.newDeviceInstance(device.getDevId()));
+        Constant.mDevice = TuyaHomeSdk.newDeviceInstance(device.getDevId());
+        DeviceManager.getInstance().setDevice(Constant.mDevice);
         SubmitEquipmentRequest.getInstance().submitEquipment(this, device.getDevId(), null);
         String pid = device.getProductId();
         Intent intent = null;
@@ -199,6 +201,24 @@ public class MainActivity extends BaseActivity {
             intent = new Intent(this, MachineActivity.class);
         } else if (Constant.lsLaserList.contains(pid) || Constant.w0200P2pList.contains(pid)) {
             intent = new Intent(this, LSLaserDeviceActivity.class);
+        }
+        if (Constant.airPurifierList.contains(pid)) {
+            intent = new Intent(this, AirPurifierMainActivity.class);
+        }
+        if (Constant.AIRFRYList.contains(pid)) {
+            intent = new Intent(this, AirFryMainActivity.class);
+        }
+        if (Constant.C200List.contains(pid)) {
+            intent = new Intent(this, MachineC200Activity.class);
+            intent.putExtra("uuid", device.getUuid());
+        }
+        if (Constant.C30List.contains(pid)) {
+            intent = new Intent(this, MachineC30Activity.class);
+            intent.putExtra("uuid", device.getUuid());
+        }
+        if (Constant.SwimPoolList.contains(pid)) {
+            intent = new Intent(this, SwinPoolMachineActivity.class);
+            intent.putExtra("uuid", device.getUuid());
         }
         if (intent != null) {
             intent.putExtra("devId", device.getDevId());

@@ -104,6 +104,8 @@ public final class StandInCloud {
         final List<JSONObject> voicePacks = new ArrayList<>();
         /** The point map of the robots that have one, else null. */
         JSONObject pointMap;
+        /** Per dp and value sent, the dps the device then reports with it (its work status), else null. */
+        JSONObject effects;
         /** The map of the LS laser robots (StandInLsLaser), else null. */
         JSONObject visualMap;
     }
@@ -281,6 +283,7 @@ public final class StandInCloud {
             d.voicePacks.add((JSONObject) v);
         }
         d.pointMap = f.getJSONObject("pointMap");
+        d.effects = f.getJSONObject("effects");
         StandInLsLaser.load(this, d, f.getJSONObject("visualMap"));
         JSONArray records = j.getJSONArray("records");
         if (records != null) {
