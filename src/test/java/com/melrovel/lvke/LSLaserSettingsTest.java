@@ -1,7 +1,6 @@
 package com.melrovel.lvke;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -157,6 +156,8 @@ public class LSLaserSettingsTest {
     public void volumeAndVoicePack() {
         settings("ls-01");
         host.tapId("lay_voice");
+        host.tap(((ViewGroup) host.findId("volume_selected")).getChildAt(2));
+        assertEquals(100, dps("ls-01").get("26"));
         RecyclerView packs = (RecyclerView) host.findId("rv_language_pack");
         assertEquals(2, packs.getAdapter().getItemCount());
         TextView state = packs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state);

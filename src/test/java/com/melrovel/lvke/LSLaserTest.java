@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.melrovel.lvke.lslaser.LSLaserDeviceActivity;
