@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.melrovel.lvke.Constant;
 import com.melrovel.lvke.Iface.CommandListener;
 import com.melrovel.lvke.R;
+import com.melrovel.lvke.activity.LaserAppointRoomEditActivity;
 import com.melrovel.lvke.base.BaseActivity;
 import com.melrovel.lvke.bean.AppointmentBean;
 import com.melrovel.lvke.bean.CoordinateBean;

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Room data of an R3 laser robot (info type 21004), also sent back for a rename (info type 21003);
- * the R3 family's copy of bean/RoomBean. Field names are the JSON keys. Serializable, as it is passed between screens in a Bundle.
+ * the R3 family's copy of bean/RoomBean, where a room's suction (fanLevel) is a number. Field names are the JSON keys. Serializable, as it is passed between screens in a Bundle.
  */
 public class RoomBean implements Serializable {
 
@@ -136,7 +136,7 @@ public class RoomBean implements Serializable {
             private String name;
             private String tag;
             private String active;
-            private String fanLevel;
+            private int fanLevel;
             private int waterPump;
             private String workNoisy;
 
@@ -172,11 +172,11 @@ public class RoomBean implements Serializable {
                 this.active = active;
             }
 
-            public String getFanLevel() {
+            public int getFanLevel() {
                 return fanLevel;
             }
 
-            public void setFanLevel(String fanLevel) {
+            public void setFanLevel(int fanLevel) {
                 this.fanLevel = fanLevel;
             }
 

@@ -201,6 +201,9 @@ public class MainActivity extends BaseActivity {
             intent = new Intent(this, MachineActivity.class);
         } else if (Constant.lsLaserList.contains(pid) || Constant.w0200P2pList.contains(pid)) {
             intent = new Intent(this, LSLaserDeviceActivity.class);
+        } else if (Constant.r3P2pList.contains(pid)) {
+            // the R3 ids are also in D800List: R3 is tested first
+            intent = new Intent(this, com.melrovel.lvke.R3Series.MachineLaserActivity.class);
         }
         if (Constant.airPurifierList.contains(pid)) {
             intent = new Intent(this, AirPurifierMainActivity.class);
