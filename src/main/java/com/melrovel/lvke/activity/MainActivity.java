@@ -196,6 +196,8 @@ public class MainActivity extends BaseActivity {
         if (Constant.D200List.contains(pid) || Constant.D300List.contains(pid) || Constant.D400List.contains(pid)
                 || Constant.D900List.contains(pid) || Constant.D500List.contains(pid) || Constant.G4List.contains(pid)) {
             intent = new Intent(this, MachineActivity.class);
+        } else if (Constant.D800List.contains(pid) || Constant.W0200List.contains(pid)) {
+            intent = new Intent(this, MachineLaserActivity.class);
         }
         if (intent != null) {
             intent.putExtra("devId", device.getDevId());

@@ -104,6 +104,8 @@ public final class StandInCloud {
         final List<JSONObject> voicePacks = new ArrayList<>();
         /** The point map of the robots that have one, else null. */
         JSONObject pointMap;
+        /** The grid map of the laser robots (StandInLaser), else null. */
+        JSONObject laserMap;
     }
 
     static final class Share {
@@ -148,6 +150,7 @@ public final class StandInCloud {
     final StandInActivators activators = new StandInActivators(this);
     final StandInServices services = new StandInServices(this);
     final StandInSweeper sweeper = new StandInSweeper(this);
+    final StandInLaser laser = new StandInLaser(this);
 
     private StandInCloud() {
     }
@@ -202,6 +205,7 @@ public final class StandInCloud {
         nextId = 1;
         services.reset();
         sweeper.reset();
+        laser.reset();
 
         JSONObject root = JSON.parseObject(readDataFile());
         JSONObject families = root.getJSONObject("families");
@@ -234,6 +238,13 @@ public final class StandInCloud {
         }
         for (Object o : root.getJSONArray("inRange")) {
             inRange.add(device((JSONObject) o, families, firmware, voicePacks));
+        }
+        List<Device> all = new ArrayList<>(devices.values());
+        all.addAll(inRange);
+        for (Device d : all) {
+            if (d.laserMap != null) {
+                laser.load(d, d.laserMap);
+            }
         }
 
         if (app != null) {
@@ -279,6 +290,7 @@ public final class StandInCloud {
             d.voicePacks.add((JSONObject) v);
         }
         d.pointMap = f.getJSONObject("pointMap");
+        d.laserMap = f.getJSONObject("laserMap");
         JSONArray records = j.getJSONArray("records");
         if (records != null) {
             long time = 1700000000000L;

@@ -1,6 +1,8 @@
 // Stand-in for the Tuya SDK: one device handle; applies published dps to the stored device and reports them to every listener of its devId.
 package com.tuya.smart.home.sdk;
 
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
@@ -57,10 +59,16 @@ final class StandInDevice implements ITuyaDevice {
     /**
      * Stores the dps, answers onSuccess, then reports the changed dps to the listeners. A dp the
      * device only answers (its "queries" in the data file) or one sent as null is not stored: its
-     * stored value is reported instead.
+     * stored value is reported instead. A laser robot then acts on them (StandInLaser): its answers
+     * and new state are stored and reported with them.
      */
     @Override
     public void publishDps(String dps, IResultCallback callback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // sent from a thread of the app's own (a timer): the device takes it on the main looper
+            post(() -> publishDps(dps, callback));
+            return;
+        }
         Device d = reachable(callback);
         if (d == null) {
             return;
@@ -86,6 +94,7 @@ final class StandInDevice implements ITuyaDevice {
                 }
             }
         }
+        c.laser.onPublished(d, changed);
         post(() -> {
             if (callback != null) {
                 callback.onSuccess();
