@@ -564,4 +564,16 @@ public class AppHost extends ExternalResource {
         }
         services.clear();
     }
+
+    /** Taps the view with this id name at (x, y) of its own pixels, as a finger does, then settles. */
+    public void touchAt(String idName, float x, float y) {
+        View view = findId(idName);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
 }

@@ -1,14 +1,24 @@
 package com.melrovel.lvke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.melrovel.lvke.activity.LaserRoomEditActivity;
 import com.melrovel.lvke.activity.MachineLaserActivity;
+import com.melrovel.lvke.activity.MyMapActivity;
+import com.melrovel.lvke.activity.ReplaceMapActivity;
+import com.melrovel.lvke.widget.MapView;
 import com.tuya.smart.home.sdk.StandInCloud;
 
 import java.nio.charset.StandardCharsets;
@@ -110,5 +120,195 @@ public class LaserTest {
         host.tap("Clean around the robot");
         assertEquals("curpointing", dps("w0200-01").get("104"));
         assertEquals("curpointing", dps("w0200-01").get("105"));
+    }
+
+    @Test
+    public void addASecondZoneAfterTheGuide() {
+        open("d800-01");
+        host.tapId("tv_blocks_to_clean");
+        host.tapId("lay_add_area");
+        host.tap("Got it");
+        host.tapId("lay_add_area");
+        host.tapId("lay_clean");
+        assertEquals("areaing", dps("d800-01").get("105"));
+        // the robot's room data, asked for with its new map, holds both zones
+        assertEquals(2, raw("d800-01").getJSONObject("data").getJSONArray("value").size());
+    }
+
+    @Test
+    public void suctionAndWater() {
+        open("d800-01");
+        host.tapId("lay_suction");
+        host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(3));
+        host.tap(((ViewGroup) host.findId("ms_drag_water")).getChildAt(2));
+        host.tapId("btn_ok");
+        assertEquals("max", dps("d800-01").get("109"));
+        assertEquals("high", dps("d800-01").get("110"));
+        host.tapId("lay_suction");
+        host.tapId("sw_laser_mop");
+        host.tapId("btn_ok");
+        assertEquals("mop", dps("d800-01").get("109"));
+    }
+
+    @Test
+    public void savedMapsToSwitchTo() {
+        open("d800-01");
+        host.tapId("fl_selected_map");
+        assertEquals(2, ((RecyclerView) host.findId("recyclerView")).getAdapter().getItemCount());
+        host.tap(host.findId("fl_switch_map"));
+        host.findText("Load this map? The robot uses it from now on.");
+    }
+
+    /** Taps the map in the middle of cell (x, y) of the robot's grid (row 0 at the bottom). */
+    private void tapCell(int x, int y) {
+        MapView map = (MapView) host.findId("laserMap");
+        View layer = map.findViewById(R.id.rl_map_layout);
+        float m = map.getMultiple();
+        host.touchAt("laserMap", layer.getLeft() + (x + 0.5f) * m, layer.getTop() + (map.getMapData().data.height - y - 0.5f) * m);
+    }
+
+    /** The rooms of the robot's room data (the answer to the screen's last room request). */
+    private JSONArray rooms(String devId) {
+        return raw(devId).getJSONObject("data").getJSONArray("autoAreaValue");
+    }
+
+    private void openRoomEdit(String devId) {
+        open(devId);
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        assertTrue(host.current() instanceof LaserRoomEditActivity);
+    }
+
+    @Test
+    public void mergeTwoRooms() {
+        openRoomEdit("d800-01");
+        assertEquals(2, rooms("d800-01").size());
+        tapCell(10, 15);
+        tapCell(30, 15);
+        host.tapId("lay_area_merge");
+        assertEquals(1, rooms("d800-01").size());
+    }
+
+    @Test
+    public void splitARoom() {
+        openRoomEdit("d800-01");
+        tapCell(10, 15);
+        host.tapId("lay_area_segment");
+        host.tapId("layout_split_ok");
+        assertEquals(3, rooms("d800-01").size());
+    }
+
+    @Test
+    public void renameARoom() {
+        openRoomEdit("d800-01");
+        tapCell(10, 15);
+        host.tapId("lay_area_reset_name");
+        host.tap("Bedroom");
+        host.back();
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        assertEquals("Bedroom", rooms("d800-01").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void customPatternPerRoom() {
+        open("d800-01");
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 2);
+        tapCell(10, 15);
+        host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(3));
+        host.tapId("btn_ok");
+        host.waitSeconds(1);
+        tapCell(30, 15);
+        host.tapId("btn_ok");
+        host.tap("Save");
+        assertEquals(true, dps("d800-01").get("144"));
+        assertTrue(host.current() instanceof MachineLaserActivity);
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        assertEquals("max", rooms("d800-01").getJSONObject(0).getString("fanLevel"));
+    }
+
+    @Test
+    public void virtualWallAndNoGoBox() {
+        open("d800-01");
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 0);
+        host.tapId("lay_virtual_wall");
+        host.tap("Got it");
+        host.tapId("lay_mop_box");
+        host.tap("Save");
+        assertTrue(host.current() instanceof MachineLaserActivity);
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        JSONArray zones = raw("d800-01").getJSONObject("data").getJSONArray("value");
+        assertEquals(2, zones.size());
+        assertEquals(2, zones.getJSONObject(0).getJSONArray("vertexs").size());
+        assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
+    }
+
+    private void openMyMaps(String devId) {
+        open(devId);
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 3);
+        assertTrue(host.current() instanceof MyMapActivity);
+    }
+
+    /** The view with this id in item n of the list with the id name listId. */
+    private View inItem(String listId, int n, int id) {
+        RecyclerView list = (RecyclerView) host.findId(listId);
+        list.scrollToPosition(n);
+        host.settle();
+        return list.findViewHolderForAdapterPosition(n).itemView.findViewById(id);
+    }
+
+    private int count(String listId) {
+        return ((RecyclerView) host.findId(listId)).getAdapter().getItemCount();
+    }
+
+    /** The item of the saved maps list that is not the map in use (the D800 has two, one in use). */
+    private int otherMap() {
+        return inItem("rv_map_list", 0, R.id.tv_current_map).isShown() ? 1 : 0;
+    }
+
+    @Test
+    public void renameAndUseASavedMap() {
+        openMyMaps("d800-01");
+        assertEquals(2, count("rv_map_list"));
+        int other = otherMap();
+        host.tap(inItem("rv_map_list", other, R.id.iv_edit_map));
+        host.type("et_name", "Upstairs");
+        host.tap("Save");
+        assertEquals("Upstairs", ((TextView) inItem("rv_map_list", other, R.id.tv_map_name)).getText().toString());
+        host.tap(inItem("rv_map_list", other, R.id.fl_edit_map));
+        host.tapId("btn_ok");
+        host.waitSeconds(6);
+        assertTrue(inItem("rv_map_list", other, R.id.tv_current_map).isShown());
+    }
+
+    @Test
+    public void deleteASavedMap() {
+        openMyMaps("d800-01");
+        int other = otherMap();
+        host.tap("Edit");
+        host.tap(inItem("rv_map_list", other, R.id.fl_edit_map));
+        host.tapId("btn_ok");
+        assertEquals(1, count("rv_map_list"));
+    }
+
+    @Test
+    public void saveTheNewMapInPlaceOfAnOldOne() {
+        openMyMaps("w0200-01");
+        assertEquals(5, count("rv_map_list"));
+        assertTrue(host.findId("tv_maximum").isShown());
+        host.tapId("fl_save_map");
+        host.tapId("btn_ok");
+        assertTrue(host.current() instanceof ReplaceMapActivity);
+        host.tap(inItem("rv_map_list", 0, R.id.fl_edit_map));
+        host.tapId("btn_ok");
+        assertTrue(host.current() instanceof MyMapActivity);
+        assertEquals(5, count("rv_map_list"));
+        // the new map is saved now, and in use
+        assertFalse(host.current().findViewById(R.id.ll_new_map).isShown());
     }
 }

@@ -92,8 +92,9 @@ public class SSeriesModelSelectionDialog extends DialogFragment {
             fanStatus = (String) DeviceManager.getInstance().getDps().get("109");
             waterStatus = (String) DeviceManager.getInstance().getDps().get("110");
         }
-        setFanStatus(fanStatus);
-        setWaterStatus(waterStatus);
+        // a room or a schedule without its own settings starts from the standard ones
+        setFanStatus(fanStatus == null || "null".equals(fanStatus) ? "auto" : fanStatus);
+        setWaterStatus(waterStatus == null || "0".equals(waterStatus) ? "mid" : waterStatus);
         swDepthClean.setChecked(isDeepClean);
         swDepthClean.setOnCheckedChangeListener((button, isChecked) -> isDeepClean = isChecked);
         swLaserMop.setOnCheckedChangeListener((button, isChecked) -> {

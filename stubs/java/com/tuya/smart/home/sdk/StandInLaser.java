@@ -77,7 +77,8 @@ final class StandInLaser {
 
     /**
      * The robot's map (a wall two cells in from the edge of the grid, the rooms inside) and path,
-     * its saved maps (the first one in use) and one clean record.
+     * its saved maps (copies of it; the first one in use if so configured, else the map in use is
+     * not saved) and one clean record.
      */
     void load(Device d, JSONObject config) {
         Robot r = new Robot();
@@ -122,9 +123,12 @@ final class StandInLaser {
         robots.put(d.devId, r);
         for (int i = 0; i < config.getIntValue("savedMaps"); i++) {
             int id = save(d, r);
-            if (i == 0) {
+            if (i == 0 && config.getBooleanValue("firstSavedInUse")) {
                 r.map.put("mapId", id);
             }
+        }
+        if (r.map.getIntValue("mapId") == 0) {
+            r.map.put("mapId", 1);
         }
         d.sweeperFiles.put(d.devId + "/map", mapFile(r, r.map.getIntValue("mapId"), null));
         d.sweeperFiles.put(d.devId + "/path", pathFile(r, 0).toJSONString().getBytes(StandardCharsets.UTF_8));
@@ -250,6 +254,10 @@ final class StandInLaser {
         if (changed.get("127") instanceof String) {
             JSONObject answer = answer(d, r, JSON.parseObject(text((String) changed.get("127"))), report);
             report.put("127", StandInCloud.hex(answer.toJSONString()));
+            if (report.containsKey("104")) {
+                report.put("105", STATE_OF_MODE.get(report.get("104")));
+                upload(d, r);
+            }
         }
         d.dps.putAll(report);
         changed.putAll(report);
@@ -287,7 +295,7 @@ final class StandInLaser {
                     if (one.getIntValue("infoType") == 21003) {
                         setRooms(r, one.getJSONObject("data"));
                     } else if (one.getIntValue("infoType") == 21023) {
-                        start(d, r, one.getJSONObject("data"), report);
+                        start(r, one.getJSONObject("data"), report);
                     }
                 }
                 break;
@@ -331,7 +339,7 @@ final class StandInLaser {
     }
 
     /** 21023: cleans the chosen rooms, else the zones (mode "area") or the spot (mode "point") set with it. */
-    private static void start(Device d, Robot r, JSONObject data, Map<String, Object> report) {
+    private static void start(Robot r, JSONObject data, Map<String, Object> report) {
         JSONArray rooms = data.getJSONArray("segmentId");
         String mode = null;
         if (rooms != null && !rooms.isEmpty()) {
@@ -348,7 +356,6 @@ final class StandInLaser {
         }
         if (mode != null) {
             report.put("104", mode);
-            report.put("105", STATE_OF_MODE.get(mode));
         }
     }
 
