@@ -576,4 +576,17 @@ public class AppHost extends ExternalResource {
         }
         settle();
     }
+
+    /** The user allows the permissions the screen on top last asked for (taps "Allow"), then settles. */
+    public void allowPermissions() {
+        Activity activity = current();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " asked for no permission");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        run(() -> activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results));
+        settle();
+    }
 }

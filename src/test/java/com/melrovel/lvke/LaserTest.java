@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.melrovel.lvke.activity.LaserAppointmentActivity;
+import com.melrovel.lvke.activity.LaserAppointmentSettingActivity;
+import com.melrovel.lvke.activity.LaserDeviceDetailActivity;
+import com.melrovel.lvke.activity.LaserInstructionPDFActivity;
 import com.melrovel.lvke.activity.LaserRoomEditActivity;
 import com.melrovel.lvke.activity.MachineLaserActivity;
 import com.melrovel.lvke.activity.MyMapActivity;
@@ -310,5 +314,100 @@ public class LaserTest {
         assertEquals(5, count("rv_map_list"));
         // the new map is saved now, and in use
         assertFalse(host.current().findViewById(R.id.ll_new_map).isShown());
+    }
+
+    private void openSettings(String devId) {
+        open(devId);
+        host.tapId("lay_setting");
+        assertTrue(host.current() instanceof LaserDeviceDetailActivity);
+    }
+
+    @Test
+    public void switchesOfAD800() {
+        openSettings("d800-01");
+        host.tapId("switch_automatic_charging");
+        assertEquals(false, dps("d800-01").get("137"));
+        host.tapId("wall_clean_switch_icon");
+        assertEquals(true, dps("d800-01").get("143"));
+        // deep cleaning turns edge cleaning off
+        host.tapId("depth_clean_switch_icon");
+        assertEquals(true, dps("d800-01").get("142"));
+        assertEquals(false, dps("d800-01").get("143"));
+    }
+
+    @Test
+    public void mopSwitchesOfAW0200() {
+        openSettings("w0200-01");
+        host.tapId("switch_mop");
+        assertEquals("mop", dps("w0200-01").get("109"));
+        host.tapId("switch_avoid_rug");
+        assertEquals(true, dps("w0200-01").get("163"));
+    }
+
+    @Test
+    public void resetTheMapAndFindTheRobot() {
+        openSettings("d800-01");
+        host.tapId("lay_reset_map");
+        host.tapId("btn_ok");
+        assertEquals(true, dps("d800-01").get("129"));
+        host.tapId("lay_find_device");
+        assertEquals(true, dps("d800-01").get("112"));
+    }
+
+    @Test
+    public void remoteControl() {
+        openSettings("d800-01");
+        host.tapId("lay_remote_control");
+        host.touch("iv_up", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        assertEquals("forward", dps("d800-01").get("111"));
+        host.tapId("iv_left");
+        assertEquals("left", dps("d800-01").get("111"));
+        host.tapId("ll_curpointing");
+        assertEquals("curpointing", dps("d800-01").get("104"));
+    }
+
+    @Test
+    public void dustStation() {
+        openSettings("d800-01");
+        host.tapId("lay_dust");
+        host.tapId("sw_dust");
+        assertEquals("1", dps("d800-01").get("136"));
+    }
+
+    @Test
+    public void userManual() {
+        openSettings("d800-01");
+        host.tapId("lay_instructions");
+        host.allowPermissions();
+        assertTrue(host.current() instanceof LaserInstructionPDFActivity);
+    }
+
+    @Test
+    public void addAWeeklySchedule() {
+        openSettings("d800-01");
+        host.tapId("lay_appointment");
+        host.tap("Add");
+        assertTrue(host.current() instanceof LaserAppointmentSettingActivity);
+        host.tapId("lay_week");
+        host.tapItem("recyclerview", 0);
+        host.tapId("tv_add");
+        host.tap("Save");
+        assertTrue(host.current() instanceof LaserAppointmentActivity);
+        assertEquals(1, count("recyclerView"));
+        // the robot keeps the schedule with its do-not-disturb hours
+        JSONArray schedules = raw("d800-01").getJSONObject("data").getJSONArray("value");
+        assertEquals(2, schedules.size());
+        assertEquals(32400, schedules.getJSONObject(0).getIntValue("startTime"));
+    }
+
+    @Test
+    public void doNotDisturb() {
+        openSettings("d800-01");
+        host.tapId("lay_disturb");
+        assertEquals("22:00", text("tv_start_time"));
+        host.tapId("switch_button");
+        JSONObject quiet = raw("d800-01").getJSONObject("data").getJSONArray("value").getJSONObject(0);
+        assertEquals(true, quiet.getBoolean("unlock"));
+        assertEquals(79200, quiet.getIntValue("startTime"));
     }
 }

@@ -78,7 +78,8 @@ final class StandInLaser {
     /**
      * The robot's map (a wall two cells in from the edge of the grid, the rooms inside) and path,
      * its saved maps (copies of it; the first one in use if so configured, else the map in use is
-     * not saved) and one clean record.
+     * not saved), one clean record, and its do-not-disturb hours (switched off) as the only entry of
+     * its schedules.
      */
     void load(Device d, JSONObject config) {
         Robot r = new Robot();
@@ -120,6 +121,14 @@ final class StandInLaser {
             JSONArray cell = (JSONArray) o;
             r.path.add(point(r, cell.getIntValue(0), cell.getIntValue(1)));
         }
+        JSONArray quiet = config.getJSONArray("quietHours");
+        JSONObject entry = new JSONObject(true);
+        entry.put("active", false);
+        entry.put("unlock", false);
+        entry.put("period", new int[]{0, 1, 2, 3, 4, 5, 6});
+        entry.put("startTime", quiet.getIntValue(0));
+        entry.put("endTime", quiet.getIntValue(1));
+        r.schedules.add(entry);
         robots.put(d.devId, r);
         for (int i = 0; i < config.getIntValue("savedMaps"); i++) {
             int id = save(d, r);
@@ -279,7 +288,9 @@ final class StandInLaser {
                 result.put("value", r.schedules);
                 break;
             case 21001:
+                // the robot reports its schedules after each change, as it answers a query
                 r.schedules = data.getJSONArray("value") == null ? new JSONArray() : data.getJSONArray("value");
+                answer.put("infoType", 21002);
                 result.put("value", r.schedules);
                 break;
             case 21003:
