@@ -14,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.melrovel.lvke.activity.CleanRecordDetailsActivity;
+import com.melrovel.lvke.activity.DeviceIPActivity;
 import com.melrovel.lvke.activity.LaserAppointmentActivity;
 import com.melrovel.lvke.activity.LaserAppointmentSettingActivity;
 import com.melrovel.lvke.activity.LaserDeviceDetailActivity;
 import com.melrovel.lvke.activity.LaserInstructionPDFActivity;
 import com.melrovel.lvke.activity.LaserRoomEditActivity;
 import com.melrovel.lvke.activity.MachineLaserActivity;
+import com.melrovel.lvke.activity.MainActivity;
 import com.melrovel.lvke.activity.MyMapActivity;
 import com.melrovel.lvke.activity.ReplaceMapActivity;
 import com.melrovel.lvke.widget.MapView;
@@ -409,5 +412,60 @@ public class LaserTest {
         JSONObject quiet = raw("d800-01").getJSONObject("data").getJSONArray("value").getJSONObject(0);
         assertEquals(true, quiet.getBoolean("unlock"));
         assertEquals(79200, quiet.getIntValue("startTime"));
+    }
+
+    @Test
+    public void volumeAndVoicePack() {
+        openSettings("d800-01");
+        host.tapId("lay_voice");
+        host.tap(((ViewGroup) host.findId("volume_selected")).getChildAt(2));
+        assertEquals(9, dps("d800-01").get("114"));
+        // English is in use; the robot fetches German and speaks it
+        host.tap("Download");
+        assertEquals("4", dps("d800-01").get("133"));
+        assertEquals("In use", ((TextView) inItem("rv_language_pack", 1, R.id.tv_state)).getText().toString());
+    }
+
+    @Test
+    public void resetTheSideBrush() {
+        openSettings("d800-01");
+        host.tapId("lay_consumable");
+        host.tapId("tv_reset_brush");
+        host.tap("Confirm");
+        assertEquals("resetsidebrush", dps("d800-01").get("115"));
+    }
+
+    @Test
+    public void cleanRecordWithItsMap() {
+        openSettings("d800-01");
+        host.tapId("lay_device_record");
+        assertEquals(1, count("recyclerView"));
+        host.tapItem("recyclerView", 0);
+        assertTrue(host.current() instanceof CleanRecordDetailsActivity);
+        assertEquals(12, ((MapView) host.findId("laserMap")).getMapData().data.sweep);
+    }
+
+    @Test
+    public void renameAndNetworkInfoFromTheSettings() {
+        openSettings("d800-01");
+        host.tapId("lay_device_name");
+        host.type("et_name", "Hall robot");
+        host.tap("Save");
+        assertEquals("Hall robot", StandInCloud.get().device("d800-01").getName());
+        host.tapId("lay_device_ip");
+        assertTrue(host.current() instanceof DeviceIPActivity);
+        assertEquals(StandInCloud.get().device("d800-01").getIp(), text("tv_ip"));
+        host.back();
+        host.back();
+        assertEquals("Hall robot", text("tv_device_name"));
+    }
+
+    @Test
+    public void deleteTheRobot() {
+        openSettings("w0200-01");
+        host.tapId("tv_delete");
+        host.tap("Confirm");
+        assertFalse(StandInCloud.get().homeDeviceIds(1001).contains("w0200-01"));
+        assertTrue(host.current() instanceof MainActivity);
     }
 }

@@ -310,6 +310,16 @@ final class StandInLaser {
                     }
                 }
                 break;
+            case 21027:
+                // a voice pack: the robot fetches it at once and speaks it
+                JSONObject done = new JSONObject(true);
+                done.put("process", 100);
+                JSONObject progress = new JSONObject(true);
+                progress.put("infoType", 21027);
+                progress.put("data", done);
+                report.put("133", data.getString("id"));
+                report.put("134", StandInCloud.hex(progress.toJSONString()));
+                break;
             case MAP_OPERATION:
                 result.put("code", operate(d, r, data));
                 break;
