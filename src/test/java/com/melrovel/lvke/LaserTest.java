@@ -25,10 +25,13 @@ import com.melrovel.lvke.activity.MachineLaserActivity;
 import com.melrovel.lvke.activity.MainActivity;
 import com.melrovel.lvke.activity.MyMapActivity;
 import com.melrovel.lvke.activity.ReplaceMapActivity;
+import com.melrovel.lvke.utils.ThreadPool;
 import com.melrovel.lvke.widget.MapView;
 import com.tuya.smart.home.sdk.StandInCloud;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -196,10 +199,22 @@ public class LaserTest {
         assertEquals(1, rooms("d800-01").size());
     }
 
+    /**
+     * Lets the map views finish drawing the selection: they draw on threads of their own, in real
+     * time, and the split line is placed where the drawing put the selected room.
+     */
+    private void letTheMapDraw() throws InterruptedException {
+        CountDownLatch drawn = new CountDownLatch(1);
+        ThreadPool.getInstance().run(drawn::countDown);
+        assertTrue(drawn.await(10, TimeUnit.SECONDS));
+        Thread.sleep(300);
+    }
+
     @Test
-    public void splitARoom() {
+    public void splitARoom() throws InterruptedException {
         openRoomEdit("d800-01");
         tapCell(10, 15);
+        letTheMapDraw();
         host.tapId("lay_area_segment");
         host.tapId("layout_split_ok");
         assertEquals(3, rooms("d800-01").size());
@@ -386,7 +401,7 @@ public class LaserTest {
     }
 
     @Test
-    public void addAWeeklySchedule() {
+    public void addAWeeklyScheduleForOneRoom() {
         openSettings("d800-01");
         host.tapId("lay_appointment");
         host.tap("Add");
@@ -394,6 +409,9 @@ public class LaserTest {
         host.tapId("lay_week");
         host.tapItem("recyclerview", 0);
         host.tapId("tv_add");
+        host.tapId("lay_leaning_scope");
+        tapCell(10, 15);
+        host.tap("OK");
         host.tap("Save");
         assertTrue(host.current() instanceof LaserAppointmentActivity);
         assertEquals(1, count("recyclerView"));
@@ -401,6 +419,7 @@ public class LaserTest {
         JSONArray schedules = raw("d800-01").getJSONObject("data").getJSONArray("value");
         assertEquals(2, schedules.size());
         assertEquals(32400, schedules.getJSONObject(0).getIntValue("startTime"));
+        assertEquals("[\"10\"]", schedules.getJSONObject(0).getString("segmentTagIds"));
     }
 
     @Test

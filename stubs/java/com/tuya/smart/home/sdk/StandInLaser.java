@@ -103,7 +103,7 @@ final class StandInLaser {
                     r.grid[y * w + x] = (byte) id;
                 }
             }
-            r.rooms.add(room(id));
+            r.rooms.add(room(id, room.getString(5)));
         }
         r.map = new JSONObject(true);
         r.map.put("mapId", 0);
@@ -147,10 +147,10 @@ final class StandInLaser {
         c.sweeper.addRecord(d, false, file, "", "");
     }
 
-    private static JSONObject room(int id) {
+    private static JSONObject room(int id, String name) {
         JSONObject room = new JSONObject(true);
         room.put("id", id);
-        room.put("name", "");
+        room.put("name", name);
         room.put("tag", String.valueOf(id));
         room.put("active", "normal");
         return room;
@@ -414,7 +414,7 @@ final class StandInLaser {
             if (moved == 0) {
                 return -2;
             }
-            r.rooms.add(room(id));
+            r.rooms.add(room(id, "Room " + id));
         }
         r.map.put("autoAreaId", r.map.getIntValue("autoAreaId") + 1);
         upload(d, r);
@@ -466,9 +466,7 @@ final class StandInLaser {
         }
         r.rooms.clear();
         for (Object o : data.getJSONArray("autoAreaValue")) {
-            JSONObject room = room(((JSONObject) o).getIntValue("id"));
-            room.put("name", ((JSONObject) o).getString("name"));
-            r.rooms.add(room);
+            r.rooms.add(room(((JSONObject) o).getIntValue("id"), ((JSONObject) o).getString("name")));
         }
         r.zones = new JSONArray();
     }
