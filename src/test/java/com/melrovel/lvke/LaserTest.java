@@ -487,4 +487,38 @@ public class LaserTest {
         assertFalse(StandInCloud.get().homeDeviceIds(1001).contains("w0200-01"));
         assertTrue(host.current() instanceof MainActivity);
     }
+
+    @Test
+    public void roomCleaningWithoutARoomAsksForOne() {
+        open("d800-01");
+        host.tapId("tv_room_clean");
+        host.tapId("lay_clean");
+        host.findText("Tap the rooms to clean on the map first.");
+        assertEquals("idle", dps("d800-01").get("105"));
+    }
+
+    @Test
+    public void aBusyRobotIsStoppedBeforeItsMapIsEdited() {
+        open("d800-01");
+        host.tapId("lay_clean");
+        host.tapId("tv_room_clean");
+        host.findText("The robot is busy. Stop the current task first?");
+        host.back();
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        host.tapId("btn_ok");
+        assertEquals(false, dps("d800-01").get("101"));
+        assertEquals("idle", dps("d800-01").get("105"));
+        assertTrue(host.current() instanceof MachineLaserActivity);
+    }
+
+    @Test
+    public void aFullDustBoxIsReported() {
+        open("d800-01");
+        // fault 17: bit 16 of the fault dp
+        StandInCloud.get().reportDps("d800-01", "{\"122\":65536}");
+        host.settle();
+        host.findText("The dust box is full. Empty it.");
+        host.tapId("btn_ok");
+    }
 }
