@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -95,7 +96,7 @@ public class AppHost extends ExternalResource {
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<Intent> outside = new ArrayList<>();
     private SecurityManager previousManager;
-    private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+    private final Canvas frame = new Canvas();
 
     @Override
     protected void before() throws ReflectiveOperationException {
@@ -112,6 +113,7 @@ public class AppHost extends ExternalResource {
         Constant.curPid = "";
         Constant.deviceBean = null;
         Constant.homeId = -1;
+        Constant.mDevice = null;
     }
 
     @Override
@@ -505,14 +507,7 @@ public class AppHost extends ExternalResource {
      * settle.
      */
     public void touch(String idName, int... actions) {
-        View view = findId(idName);
-        long down = SystemClock.uptimeMillis();
-        for (int action : actions) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        settle();
+        touch(findId(idName), actions);
     }
 
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -563,6 +558,25 @@ public class AppHost extends ExternalResource {
             controller.destroy();
         }
         services.clear();
+    }
+
+    /** The phone's Bluetooth is switched on or off (as the user does in the phone's settings). */
+    public void bluetooth(boolean on) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+    }
+
+    /**
+     * Touches the given view as a finger does, the actions one right after the other on its middle,
+     * then lets the app settle (for views without an id name, such as a part of a custom view).
+     */
+    public void touch(View view, int... actions) {
+        long down = SystemClock.uptimeMillis();
+        for (int action : actions) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
     }
 
     /** Taps the view with this id name at (x, y) of its own pixels, as a finger does, then settles. */

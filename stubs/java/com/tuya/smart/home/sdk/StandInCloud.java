@@ -106,6 +106,8 @@ public final class StandInCloud {
         JSONObject pointMap;
         /** The grid map of the laser robots (StandInLaser), else null. */
         JSONObject laserMap;
+        /** Per dp and value sent, the dps the device then reports with it (its work status), else null. */
+        JSONObject effects;
     }
 
     static final class Share {
@@ -291,6 +293,7 @@ public final class StandInCloud {
         }
         d.pointMap = f.getJSONObject("pointMap");
         d.laserMap = f.getJSONObject("laserMap");
+        d.effects = f.getJSONObject("effects");
         JSONArray records = j.getJSONArray("records");
         if (records != null) {
             long time = 1700000000000L;
