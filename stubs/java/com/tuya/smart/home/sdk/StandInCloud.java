@@ -108,6 +108,8 @@ public final class StandInCloud {
         JSONObject laserMap;
         /** Per dp and value sent, the dps the device then reports with it (its work status), else null. */
         JSONObject effects;
+        /** The map of the LS laser robots (StandInLsLaser), else null. */
+        JSONObject visualMap;
     }
 
     static final class Share {
@@ -294,6 +296,7 @@ public final class StandInCloud {
         d.pointMap = f.getJSONObject("pointMap");
         d.laserMap = f.getJSONObject("laserMap");
         d.effects = f.getJSONObject("effects");
+        StandInLsLaser.load(this, d, f.getJSONObject("visualMap"));
         JSONArray records = j.getJSONArray("records");
         if (records != null) {
             long time = 1700000000000L;
