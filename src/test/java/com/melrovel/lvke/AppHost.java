@@ -580,6 +580,31 @@ public class AppHost extends ExternalResource {
         settle();
     }
 
+    /** Taps the view with this id name at (x, y) of its own pixels, as a finger does, then settles. */
+    public void touchAt(String idName, float x, float y) {
+        View view = findId(idName);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /** The user allows the permissions the screen on top last asked for (taps "Allow"), then settles. */
+    public void allowPermissions() {
+        Activity activity = current();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " asked for no permission");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        run(() -> activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results));
+        settle();
+    }
+
     /**
      * Settles until the condition holds, for at most about ten seconds of the app's time: the app
      * does some work on threads of its own (a robot's map is parsed off the main thread), as a user

@@ -204,6 +204,8 @@ public class MainActivity extends BaseActivity {
         } else if (Constant.r3P2pList.contains(pid)) {
             // the R3 ids are also in D800List: R3 is tested first
             intent = new Intent(this, com.melrovel.lvke.R3Series.MachineLaserActivity.class);
+        } else if (Constant.D800List.contains(pid) || Constant.W0200List.contains(pid)) {
+            intent = new Intent(this, MachineLaserActivity.class);
         }
         if (Constant.airPurifierList.contains(pid)) {
             intent = new Intent(this, AirPurifierMainActivity.class);

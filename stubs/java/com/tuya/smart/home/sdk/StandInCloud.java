@@ -104,6 +104,8 @@ public final class StandInCloud {
         final List<JSONObject> voicePacks = new ArrayList<>();
         /** The point map of the robots that have one, else null. */
         JSONObject pointMap;
+        /** The grid map of the laser robots (StandInLaser), else null. */
+        JSONObject laserMap;
         /** Per dp and value sent, the dps the device then reports with it (its work status), else null. */
         JSONObject effects;
         /** The map of the LS laser robots (StandInLsLaser), else null. */
@@ -152,6 +154,7 @@ public final class StandInCloud {
     final StandInActivators activators = new StandInActivators(this);
     final StandInServices services = new StandInServices(this);
     final StandInSweeper sweeper = new StandInSweeper(this);
+    final StandInLaser laser = new StandInLaser(this);
 
     private StandInCloud() {
     }
@@ -206,6 +209,7 @@ public final class StandInCloud {
         nextId = 1;
         services.reset();
         sweeper.reset();
+        laser.reset();
 
         JSONObject root = JSON.parseObject(readDataFile());
         JSONObject families = root.getJSONObject("families");
@@ -238,6 +242,13 @@ public final class StandInCloud {
         }
         for (Object o : root.getJSONArray("inRange")) {
             inRange.add(device((JSONObject) o, families, firmware, voicePacks));
+        }
+        List<Device> all = new ArrayList<>(devices.values());
+        all.addAll(inRange);
+        for (Device d : all) {
+            if (d.laserMap != null) {
+                laser.load(d, d.laserMap);
+            }
         }
 
         if (app != null) {
@@ -283,6 +294,7 @@ public final class StandInCloud {
             d.voicePacks.add((JSONObject) v);
         }
         d.pointMap = f.getJSONObject("pointMap");
+        d.laserMap = f.getJSONObject("laserMap");
         d.effects = f.getJSONObject("effects");
         StandInLsLaser.load(this, d, f.getJSONObject("visualMap"));
         JSONArray records = j.getJSONArray("records");

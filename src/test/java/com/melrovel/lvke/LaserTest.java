@@ -1,0 +1,524 @@
+package com.melrovel.lvke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.melrovel.lvke.activity.CleanRecordDetailsActivity;
+import com.melrovel.lvke.activity.DeviceIPActivity;
+import com.melrovel.lvke.activity.LaserAppointmentActivity;
+import com.melrovel.lvke.activity.LaserAppointmentSettingActivity;
+import com.melrovel.lvke.activity.LaserDeviceDetailActivity;
+import com.melrovel.lvke.activity.LaserInstructionPDFActivity;
+import com.melrovel.lvke.activity.LaserRoomEditActivity;
+import com.melrovel.lvke.activity.MachineLaserActivity;
+import com.melrovel.lvke.activity.MainActivity;
+import com.melrovel.lvke.activity.MyMapActivity;
+import com.melrovel.lvke.activity.ReplaceMapActivity;
+import com.melrovel.lvke.utils.ThreadPool;
+import com.melrovel.lvke.widget.MapView;
+import com.tuya.smart.home.sdk.StandInCloud;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home screen of the laser robots D800 and W0200 (MachineLaserActivity), opened from the home list. */
+@RunWith(RobolectricTestRunner.class)
+public class LaserTest {
+
+    @Rule
+    public final AppHost host = new AppHost();
+
+    /** Logs in, opens the robot from the home list and closes the two update prompts it shows. */
+    private void open(String devId) {
+        host.startLoggedIn();
+        host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf(devId));
+        assertTrue(host.current() instanceof MachineLaserActivity);
+        host.back();
+        host.back();
+    }
+
+    private Map<String, Object> dps(String devId) {
+        return StandInCloud.get().dps(devId);
+    }
+
+    private String text(String idName) {
+        return ((TextView) host.findId(idName)).getText().toString();
+    }
+
+    /** The JSON command the robot last got on dp 127 is answered there; this is the command's answer, decoded. */
+    private JSONObject raw(String devId) {
+        String hex = (String) dps(devId).get("127");
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return JSON.parseObject(new String(b, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void cleanPauseResumeAndDock() {
+        open("d800-01");
+        assertTrue(host.findId("laserMap").isShown());
+        host.tapId("lay_clean");
+        assertEquals("smart", dps("d800-01").get("104"));
+        assertEquals("totaling", dps("d800-01").get("105"));
+        host.tapId("lay_clean");
+        assertEquals(true, dps("d800-01").get("102"));
+        assertEquals("Pause", text("tv_state"));
+        host.tapId("lay_clean");
+        assertEquals(false, dps("d800-01").get("102"));
+        assertEquals("totaling", dps("d800-01").get("105"));
+        host.tapId("lay_charge");
+        host.tapId("btn_ok");
+        assertEquals(false, dps("d800-01").get("101"));
+        assertEquals(true, dps("d800-01").get("103"));
+        assertEquals("tocharge", dps("d800-01").get("105"));
+    }
+
+    @Test
+    public void cleanOneRoom() {
+        open("d800-01");
+        host.tapId("tv_room_clean");
+        // the middle of the map is in the second room (id 11)
+        host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        host.tapId("lay_clean");
+        assertEquals("selectroom", dps("d800-01").get("105"));
+    }
+
+    @Test
+    public void cleanADrawnZone() {
+        open("d800-01");
+        host.tapId("tv_blocks_to_clean");
+        host.tapId("lay_clean");
+        assertEquals("zone", dps("d800-01").get("104"));
+        assertEquals("areaing", dps("d800-01").get("105"));
+    }
+
+    @Test
+    public void cleanASpotOnTheMap() {
+        open("d800-01");
+        host.tapId("tv_iv_design_cleaning");
+        host.tap("Choose a spot on the map");
+        host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        host.tapId("lay_clean");
+        assertEquals("pose", dps("d800-01").get("104"));
+        assertEquals("pointing", dps("d800-01").get("105"));
+    }
+
+    @Test
+    public void cleanAroundTheRobot() {
+        open("w0200-01");
+        host.tapId("tv_iv_design_cleaning");
+        host.tap("Clean around the robot");
+        assertEquals("curpointing", dps("w0200-01").get("104"));
+        assertEquals("curpointing", dps("w0200-01").get("105"));
+    }
+
+    @Test
+    public void addASecondZoneAfterTheGuide() {
+        open("d800-01");
+        host.tapId("tv_blocks_to_clean");
+        host.tapId("lay_add_area");
+        host.tap("Got it");
+        host.tapId("lay_add_area");
+        host.tapId("lay_clean");
+        assertEquals("areaing", dps("d800-01").get("105"));
+        // the robot's room data, asked for with its new map, holds both zones
+        assertEquals(2, raw("d800-01").getJSONObject("data").getJSONArray("value").size());
+    }
+
+    @Test
+    public void suctionAndWater() {
+        open("d800-01");
+        host.tapId("lay_suction");
+        host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(3));
+        host.tap(((ViewGroup) host.findId("ms_drag_water")).getChildAt(2));
+        host.tapId("btn_ok");
+        assertEquals("max", dps("d800-01").get("109"));
+        assertEquals("high", dps("d800-01").get("110"));
+        host.tapId("lay_suction");
+        host.tapId("sw_laser_mop");
+        host.tapId("btn_ok");
+        assertEquals("mop", dps("d800-01").get("109"));
+    }
+
+    @Test
+    public void savedMapsToSwitchTo() {
+        open("d800-01");
+        host.tapId("fl_selected_map");
+        assertEquals(2, ((RecyclerView) host.findId("recyclerView")).getAdapter().getItemCount());
+        host.tap(host.findId("fl_switch_map"));
+        host.findText("Load this map? The robot uses it from now on.");
+    }
+
+    /** Taps the map in the middle of cell (x, y) of the robot's grid (row 0 at the bottom). */
+    private void tapCell(int x, int y) {
+        MapView map = (MapView) host.findId("laserMap");
+        View layer = map.findViewById(R.id.rl_map_layout);
+        float m = map.getMultiple();
+        host.touchAt("laserMap", layer.getLeft() + (x + 0.5f) * m, layer.getTop() + (map.getMapData().data.height - y - 0.5f) * m);
+    }
+
+    /** The rooms of the robot's room data (the answer to the screen's last room request). */
+    private JSONArray rooms(String devId) {
+        return raw(devId).getJSONObject("data").getJSONArray("autoAreaValue");
+    }
+
+    private void openRoomEdit(String devId) {
+        open(devId);
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        assertTrue(host.current() instanceof LaserRoomEditActivity);
+    }
+
+    @Test
+    public void mergeTwoRooms() {
+        openRoomEdit("d800-01");
+        assertEquals(2, rooms("d800-01").size());
+        tapCell(10, 15);
+        tapCell(30, 15);
+        host.tapId("lay_area_merge");
+        assertEquals(1, rooms("d800-01").size());
+    }
+
+    /**
+     * Lets the map views finish drawing the selection: they draw on threads of their own, in real
+     * time, and the split line is placed where the drawing put the selected room.
+     */
+    private void letTheMapDraw() throws InterruptedException {
+        CountDownLatch drawn = new CountDownLatch(1);
+        ThreadPool.getInstance().run(drawn::countDown);
+        assertTrue(drawn.await(10, TimeUnit.SECONDS));
+        Thread.sleep(300);
+    }
+
+    @Test
+    public void splitARoom() throws InterruptedException {
+        openRoomEdit("d800-01");
+        tapCell(10, 15);
+        letTheMapDraw();
+        host.tapId("lay_area_segment");
+        host.tapId("layout_split_ok");
+        assertEquals(3, rooms("d800-01").size());
+    }
+
+    @Test
+    public void renameARoom() {
+        openRoomEdit("d800-01");
+        tapCell(10, 15);
+        host.tapId("lay_area_reset_name");
+        host.tap("Bedroom");
+        host.back();
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        assertEquals("Bedroom", rooms("d800-01").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void customPatternPerRoom() {
+        open("d800-01");
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 2);
+        tapCell(10, 15);
+        host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(3));
+        host.tapId("btn_ok");
+        host.waitSeconds(1);
+        tapCell(30, 15);
+        host.tapId("btn_ok");
+        host.tap("Save");
+        assertEquals(true, dps("d800-01").get("144"));
+        assertTrue(host.current() instanceof MachineLaserActivity);
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        assertEquals("max", rooms("d800-01").getJSONObject(0).getString("fanLevel"));
+    }
+
+    @Test
+    public void virtualWallAndNoGoBox() {
+        open("d800-01");
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 0);
+        host.tapId("lay_virtual_wall");
+        host.tap("Got it");
+        host.tapId("lay_mop_box");
+        host.tap("Save");
+        assertTrue(host.current() instanceof MachineLaserActivity);
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        JSONArray zones = raw("d800-01").getJSONObject("data").getJSONArray("value");
+        assertEquals(2, zones.size());
+        assertEquals(2, zones.getJSONObject(0).getJSONArray("vertexs").size());
+        assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
+    }
+
+    private void openMyMaps(String devId) {
+        open(devId);
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 3);
+        assertTrue(host.current() instanceof MyMapActivity);
+    }
+
+    /** The view with this id in item n of the list with the id name listId. */
+    private View inItem(String listId, int n, int id) {
+        RecyclerView list = (RecyclerView) host.findId(listId);
+        list.scrollToPosition(n);
+        host.settle();
+        return list.findViewHolderForAdapterPosition(n).itemView.findViewById(id);
+    }
+
+    private int count(String listId) {
+        return ((RecyclerView) host.findId(listId)).getAdapter().getItemCount();
+    }
+
+    /** The item of the saved maps list that is not the map in use (the D800 has two, one in use). */
+    private int otherMap() {
+        return inItem("rv_map_list", 0, R.id.tv_current_map).isShown() ? 1 : 0;
+    }
+
+    @Test
+    public void renameAndUseASavedMap() {
+        openMyMaps("d800-01");
+        assertEquals(2, count("rv_map_list"));
+        int other = otherMap();
+        host.tap(inItem("rv_map_list", other, R.id.iv_edit_map));
+        host.type("et_name", "Upstairs");
+        host.tap("Save");
+        assertEquals("Upstairs", ((TextView) inItem("rv_map_list", other, R.id.tv_map_name)).getText().toString());
+        host.tap(inItem("rv_map_list", other, R.id.fl_edit_map));
+        host.tapId("btn_ok");
+        host.waitSeconds(6);
+        assertTrue(inItem("rv_map_list", other, R.id.tv_current_map).isShown());
+    }
+
+    @Test
+    public void deleteASavedMap() {
+        openMyMaps("d800-01");
+        int other = otherMap();
+        host.tap("Edit");
+        host.tap(inItem("rv_map_list", other, R.id.fl_edit_map));
+        host.tapId("btn_ok");
+        assertEquals(1, count("rv_map_list"));
+    }
+
+    @Test
+    public void saveTheNewMapInPlaceOfAnOldOne() {
+        openMyMaps("w0200-01");
+        assertEquals(5, count("rv_map_list"));
+        assertTrue(host.findId("tv_maximum").isShown());
+        host.tapId("fl_save_map");
+        host.tapId("btn_ok");
+        assertTrue(host.current() instanceof ReplaceMapActivity);
+        host.tap(inItem("rv_map_list", 0, R.id.fl_edit_map));
+        host.tapId("btn_ok");
+        assertTrue(host.current() instanceof MyMapActivity);
+        assertEquals(5, count("rv_map_list"));
+        // the new map is saved now, and in use
+        assertFalse(host.current().findViewById(R.id.ll_new_map).isShown());
+    }
+
+    private void openSettings(String devId) {
+        open(devId);
+        host.tapId("lay_setting");
+        assertTrue(host.current() instanceof LaserDeviceDetailActivity);
+    }
+
+    @Test
+    public void switchesOfAD800() {
+        openSettings("d800-01");
+        host.tapId("switch_automatic_charging");
+        assertEquals(false, dps("d800-01").get("137"));
+        host.tapId("wall_clean_switch_icon");
+        assertEquals(true, dps("d800-01").get("143"));
+        // deep cleaning turns edge cleaning off
+        host.tapId("depth_clean_switch_icon");
+        assertEquals(true, dps("d800-01").get("142"));
+        assertEquals(false, dps("d800-01").get("143"));
+    }
+
+    @Test
+    public void mopSwitchesOfAW0200() {
+        openSettings("w0200-01");
+        host.tapId("switch_mop");
+        assertEquals("mop", dps("w0200-01").get("109"));
+        host.tapId("switch_avoid_rug");
+        assertEquals(true, dps("w0200-01").get("163"));
+    }
+
+    @Test
+    public void resetTheMapAndFindTheRobot() {
+        openSettings("d800-01");
+        host.tapId("lay_reset_map");
+        host.tapId("btn_ok");
+        assertEquals(true, dps("d800-01").get("129"));
+        host.tapId("lay_find_device");
+        assertEquals(true, dps("d800-01").get("112"));
+    }
+
+    @Test
+    public void remoteControl() {
+        openSettings("d800-01");
+        host.tapId("lay_remote_control");
+        host.touch("iv_up", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        assertEquals("forward", dps("d800-01").get("111"));
+        host.tapId("iv_left");
+        assertEquals("left", dps("d800-01").get("111"));
+        host.tapId("ll_curpointing");
+        assertEquals("curpointing", dps("d800-01").get("104"));
+    }
+
+    @Test
+    public void dustStation() {
+        openSettings("d800-01");
+        host.tapId("lay_dust");
+        host.tapId("sw_dust");
+        assertEquals("1", dps("d800-01").get("136"));
+    }
+
+    @Test
+    public void userManual() {
+        openSettings("d800-01");
+        host.tapId("lay_instructions");
+        host.allowPermissions();
+        assertTrue(host.current() instanceof LaserInstructionPDFActivity);
+    }
+
+    @Test
+    public void addAWeeklyScheduleForOneRoom() {
+        openSettings("d800-01");
+        host.tapId("lay_appointment");
+        host.tap("Add");
+        assertTrue(host.current() instanceof LaserAppointmentSettingActivity);
+        host.tapId("lay_week");
+        host.tapItem("recyclerview", 0);
+        host.tapId("tv_add");
+        host.tapId("lay_leaning_scope");
+        tapCell(10, 15);
+        host.tap("OK");
+        host.tap("Save");
+        assertTrue(host.current() instanceof LaserAppointmentActivity);
+        assertEquals(1, count("recyclerView"));
+        // the robot keeps the schedule with its do-not-disturb hours
+        JSONArray schedules = raw("d800-01").getJSONObject("data").getJSONArray("value");
+        assertEquals(2, schedules.size());
+        assertEquals(32400, schedules.getJSONObject(0).getIntValue("startTime"));
+        assertEquals("[\"10\"]", schedules.getJSONObject(0).getString("segmentTagIds"));
+    }
+
+    @Test
+    public void doNotDisturb() {
+        openSettings("d800-01");
+        host.tapId("lay_disturb");
+        assertEquals("22:00", text("tv_start_time"));
+        host.tapId("switch_button");
+        JSONObject quiet = raw("d800-01").getJSONObject("data").getJSONArray("value").getJSONObject(0);
+        assertEquals(true, quiet.getBoolean("unlock"));
+        assertEquals(79200, quiet.getIntValue("startTime"));
+    }
+
+    @Test
+    public void volumeAndVoicePack() {
+        openSettings("d800-01");
+        host.tapId("lay_voice");
+        host.tap(((ViewGroup) host.findId("volume_selected")).getChildAt(2));
+        assertEquals(9, dps("d800-01").get("114"));
+        // the first pack is in use; the robot fetches the second and speaks it
+        host.tap("Download");
+        assertEquals("2", dps("d800-01").get("133"));
+        assertEquals("In use", ((TextView) inItem("rv_language_pack", 1, R.id.tv_state)).getText().toString());
+    }
+
+    @Test
+    public void resetTheSideBrush() {
+        openSettings("d800-01");
+        host.tapId("lay_consumable");
+        host.tapId("tv_reset_brush");
+        host.tap("Confirm");
+        assertEquals("resetsidebrush", dps("d800-01").get("115"));
+    }
+
+    @Test
+    public void cleanRecordWithItsMap() {
+        openSettings("d800-01");
+        host.tapId("lay_device_record");
+        assertEquals(1, count("recyclerView"));
+        host.tapItem("recyclerView", 0);
+        assertTrue(host.current() instanceof CleanRecordDetailsActivity);
+        assertEquals(12, ((MapView) host.findId("laserMap")).getMapData().data.sweep);
+    }
+
+    @Test
+    public void renameAndNetworkInfoFromTheSettings() {
+        openSettings("d800-01");
+        host.tapId("lay_device_name");
+        host.type("et_name", "Hall robot");
+        host.tap("Save");
+        assertEquals("Hall robot", StandInCloud.get().device("d800-01").getName());
+        host.tapId("lay_device_ip");
+        assertTrue(host.current() instanceof DeviceIPActivity);
+        assertEquals(StandInCloud.get().device("d800-01").getIp(), text("tv_ip"));
+        host.back();
+        host.back();
+        assertEquals("Hall robot", text("tv_device_name"));
+    }
+
+    @Test
+    public void deleteTheRobot() {
+        openSettings("w0200-01");
+        host.tapId("tv_delete");
+        host.tap("Confirm");
+        assertFalse(StandInCloud.get().homeDeviceIds(1001).contains("w0200-01"));
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void roomCleaningWithoutARoomAsksForOne() {
+        open("d800-01");
+        host.tapId("tv_room_clean");
+        host.tapId("lay_clean");
+        host.findText("Tap the rooms to clean on the map first.");
+        assertEquals("idle", dps("d800-01").get("105"));
+    }
+
+    @Test
+    public void aBusyRobotIsStoppedBeforeItsMapIsEdited() {
+        open("d800-01");
+        host.tapId("lay_clean");
+        host.tapId("tv_room_clean");
+        host.findText("The robot is busy. Stop the current task first?");
+        host.back();
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        host.tapId("btn_ok");
+        assertEquals(false, dps("d800-01").get("101"));
+        assertEquals("idle", dps("d800-01").get("105"));
+        assertTrue(host.current() instanceof MachineLaserActivity);
+    }
+
+    @Test
+    public void aFullDustBoxIsReported() {
+        open("d800-01");
+        // fault 17: bit 16 of the fault dp
+        StandInCloud.get().reportDps("d800-01", "{\"122\":65536}");
+        host.settle();
+        host.findText("The dust box is full. Empty it.");
+        host.tapId("btn_ok");
+    }
+}
