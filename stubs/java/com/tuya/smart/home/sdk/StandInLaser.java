@@ -359,14 +359,22 @@ final class StandInLaser {
         }
     }
 
-    /** 21023: cleans the chosen rooms, else the zones (mode "area") or the spot (mode "point") set with it. */
+    /**
+     * 21023: cleans the chosen rooms, else the zones (mode "area") or the spot (mode "point") set
+     * with it, in the room data or in the command's own extraAreas (the R3 robots' spot).
+     */
     private static void start(Robot r, JSONObject data, Map<String, Object> report) {
         JSONArray rooms = data.getJSONArray("segmentId");
         String mode = null;
         if (rooms != null && !rooms.isEmpty()) {
             mode = "selectroom";
         } else {
-            for (Object o : r.zones) {
+            JSONArray zones = new JSONArray();
+            zones.addAll(r.zones);
+            if (data.getJSONArray("extraAreas") != null) {
+                zones.addAll(data.getJSONArray("extraAreas"));
+            }
+            for (Object o : zones) {
                 String zoneMode = ((JSONObject) o).getString("mode");
                 if ("point".equals(zoneMode)) {
                     mode = "pose";
