@@ -15,8 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.melrovel.lvke.R3Series.CleanRecordDetailsActivity;
+import com.melrovel.lvke.R3Series.LaserAppointmentActivity;
+import com.melrovel.lvke.R3Series.LaserAppointmentSettingActivity;
+import com.melrovel.lvke.R3Series.LaserDeviceDetailActivity;
 import com.melrovel.lvke.R3Series.MachineLaserActivity;
 import com.melrovel.lvke.R3Series.MapView;
+import com.melrovel.lvke.activity.BLEOTAUpDataActivity;
+import com.melrovel.lvke.activity.DeviceIPActivity;
+import com.melrovel.lvke.activity.OTAUpDataActivity;
+import com.melrovel.lvke.activity.ReplaceMapActivity;
+import com.melrovel.lvke.activity.ShareDeviceActivity;
 import com.tuya.smart.home.sdk.StandInCloud;
 
 import java.nio.charset.StandardCharsets;
@@ -213,5 +222,150 @@ public class R3LaserTest {
         JSONArray zones = raw().getJSONObject("data").getJSONArray("value");
         assertEquals(2, zones.size());
         assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
+    }
+
+    /** The view with this id in item n of the list with the id name listId. */
+    private View inItem(String listId, int n, int id) {
+        RecyclerView list = (RecyclerView) host.findId(listId);
+        list.scrollToPosition(n);
+        // the list is set again as each saved map arrives over P2P
+        host.settleUntil(() -> list.findViewHolderForAdapterPosition(n) != null);
+        return list.findViewHolderForAdapterPosition(n).itemView.findViewById(id);
+    }
+
+    private int count(String listId) {
+        return ((RecyclerView) host.findId(listId)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void renameAndUseASavedMap() {
+        open();
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 3);
+        assertTrue(host.current() instanceof com.melrovel.lvke.R3Series.MyMapActivity);
+        assertEquals(5, count("rv_map_list"));
+        // none of them is in use
+        int other = 0;
+        host.tap(inItem("rv_map_list", other, R.id.iv_edit_map));
+        host.type("et_name", "Upstairs");
+        host.tap("Save");
+        assertEquals("Upstairs", ((TextView) inItem("rv_map_list", other, R.id.tv_map_name)).getText().toString());
+        host.tap(inItem("rv_map_list", other, R.id.fl_edit_map));
+        host.tapId("btn_ok");
+        host.waitSeconds(6);
+        assertTrue(inItem("rv_map_list", other, R.id.tv_current_map).isShown());
+    }
+
+    @Test
+    public void saveTheNewMapInPlaceOfAnOldOne() {
+        open();
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 3);
+        assertTrue(host.findId("tv_maximum").isShown());
+        host.tapId("fl_save_map");
+        host.tapId("btn_ok");
+        assertTrue(host.current() instanceof ReplaceMapActivity);
+        host.tap(inItem("rv_map_list", 0, R.id.fl_edit_map));
+        host.tapId("btn_ok");
+        assertTrue(host.current() instanceof com.melrovel.lvke.R3Series.MyMapActivity);
+        assertEquals(5, count("rv_map_list"));
+        assertFalse(host.current().findViewById(R.id.ll_new_map).isShown());
+    }
+
+    private void openSettings() {
+        open();
+        host.tapId("lay_setting");
+        assertTrue(host.current() instanceof LaserDeviceDetailActivity);
+    }
+
+    @Test
+    public void addAScheduleWithItsMode() {
+        openSettings();
+        host.tapId("lay_appointment");
+        host.tap("Add");
+        assertTrue(host.current() instanceof LaserAppointmentSettingActivity);
+        host.tapId("lay_week");
+        host.tapItem("recyclerview", 0);
+        host.tapId("tv_add");
+        host.tapId("lay_suction_setting");
+        host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(3));
+        host.tapId("btn_ok");
+        host.tap("Save");
+        assertTrue(host.current() instanceof LaserAppointmentActivity);
+        assertEquals(1, count("recyclerView"));
+        JSONArray schedules = raw().getJSONObject("data").getJSONArray("value");
+        assertEquals("max", schedules.getJSONObject(0).getString("workNoisy"));
+    }
+
+    @Test
+    public void doNotDisturb() {
+        openSettings();
+        host.tapId("lay_disturb");
+        assertEquals("22:00", text("tv_start_time"));
+        host.tapId("switch_button");
+        JSONObject quiet = raw().getJSONObject("data").getJSONArray("value").getJSONObject(0);
+        assertEquals(true, quiet.getBoolean("unlock"));
+    }
+
+    @Test
+    public void volume() {
+        openSettings();
+        host.tapId("lay_voice");
+        assertTrue(host.current() instanceof com.melrovel.lvke.R3Series.VolumeActivity);
+        host.tap(((ViewGroup) host.findId("volume_selected")).getChildAt(2));
+        assertEquals(9, dps().get("114"));
+    }
+
+    @Test
+    public void cleanRecordWithItsMap() {
+        openSettings();
+        host.tapId("lay_device_record");
+        host.tapItem("recyclerView", 0);
+        assertTrue(host.current() instanceof CleanRecordDetailsActivity);
+        assertEquals(12, ((MapView) host.findId("laserMap")).getMapData().data.sweep);
+    }
+
+    @Test
+    public void remoteControlAndConsumables() {
+        openSettings();
+        host.tapId("lay_remote_control");
+        host.tapId("iv_left");
+        assertEquals("left", dps().get("111"));
+        host.back();
+        host.tapId("lay_consumable");
+        host.tapId("tv_reset_brush");
+        host.tap("Confirm");
+        assertEquals("resetsidebrush", dps().get("115"));
+    }
+
+    @Test
+    public void deviceIpAndShare() {
+        openSettings();
+        host.tapId("lay_device_ip");
+        assertTrue(host.current() instanceof DeviceIPActivity);
+        assertEquals(StandInCloud.get().device(R3).getIp(), text("tv_ip"));
+        host.back();
+        host.tapId("lay_device_share");
+        assertTrue(host.current() instanceof ShareDeviceActivity);
+    }
+
+    @Test
+    public void firmwareUpdateOnTheDockThenTheBleScreen() {
+        openSettings();
+        host.tapId("lay_ota");
+        host.findText(host.current().getString(R.string.laser_power_tips));
+        host.tapId("btn_ok");
+        StandInCloud.get().reportDps(R3, "{\"105\":\"fullcharge\"}");
+        host.settle();
+        host.tapId("lay_ota");
+        assertTrue(host.current() instanceof OTAUpDataActivity);
+        host.tapId("btn_update");
+        host.waitSeconds(4);
+        host.back();
+        host.back();
+        // with no update left the firmware entry opens the Bluetooth update screen
+        host.tapId("lay_setting");
+        host.tapId("lay_ota");
+        assertTrue(host.current() instanceof BLEOTAUpDataActivity);
     }
 }
