@@ -2,6 +2,7 @@ package com.melrovel.lvke;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.melrovel.lvke.utils.HexTools;
 import com.tuya.smart.android.sweeper.ITuyaByteDataListener;
@@ -157,6 +158,9 @@ public class SweeperKitTest {
         expected.add("voice packs:2");
         expected.add("observing");
         expected.add("p2p 0:{\"data\":{\"height\":0}}");
-        assertEquals(expected, got);
+        assertEquals(expected, got.subList(0, 4));
+        // then the path the robot keeps with its own map
+        assertEquals(5, got.size());
+        assertTrue(got.get(4).startsWith("p2p 1:{\"infoType\":21011"));
     }
 }
