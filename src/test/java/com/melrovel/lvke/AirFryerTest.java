@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.melrovel.lvke.activity.AirFryDeviceInfoActivity;
 import com.melrovel.lvke.activity.AirFryMainActivity;
 import com.melrovel.lvke.activity.DeviceIPActivity;
@@ -40,17 +38,13 @@ public class AirFryerTest {
         return StandInCloud.get().dps(FRYER);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     @Test
     public void power() {
         open();
-        assertEquals("On", text("tv_switch"));
+        assertEquals("On", host.text("tv_switch"));
         host.tap("Power");
         assertEquals(false, dps().get("1"));
-        assertEquals("Off", text("tv_switch"));
+        assertEquals("Off", host.text("tv_switch"));
     }
 
     @Test
@@ -63,7 +57,7 @@ public class AirFryerTest {
         assertFalse(host.findId("tv_chips").isSelected());
         host.tapId("tv_time_plus");
         assertEquals(16, dps().get("9"));
-        assertEquals("16 min", text("tv_time"));
+        assertEquals("16 min", host.text("tv_time"));
         host.tap("Start cooking");
         assertEquals(true, dps().get("2"));
         host.tap("Stop cooking");
@@ -78,7 +72,7 @@ public class AirFryerTest {
         host.tapId("tv_temp_minus");
         host.tapId("tv_temp_minus");
         assertEquals(175, dps().get("6"));
-        assertEquals("175 °C", text("tv_temp"));
+        assertEquals("175 °C", host.text("tv_temp"));
     }
 
     @Test
@@ -102,13 +96,13 @@ public class AirFryerTest {
     @Test
     public void statusTimeLeftTemperatureAndFaultFollowTheReports() {
         open();
-        assertEquals("Standby", text("tv_status"));
+        assertEquals("Standby", host.text("tv_status"));
         StandInCloud.get().reportDps(FRYER, "{\"5\":\"cooking\",\"10\":12,\"21\":160,\"12\":3}");
         host.settle();
-        assertEquals("Cooking", text("tv_status"));
-        assertEquals("12 min", text("tv_remain_time"));
-        assertEquals("160 °C", text("tv_cur_temp"));
-        assertEquals("Fault E3", text("tv_fault"));
+        assertEquals("Cooking", host.text("tv_status"));
+        assertEquals("12 min", host.text("tv_remain_time"));
+        assertEquals("160 °C", host.text("tv_cur_temp"));
+        assertEquals("Fault E3", host.text("tv_fault"));
         StandInCloud.get().reportDps(FRYER, "{\"12\":0}");
         host.settle();
         assertFalse(host.current().findViewById(R.id.tv_fault).isShown());
@@ -119,7 +113,7 @@ public class AirFryerTest {
         open();
         host.tapId("iv_setting");
         assertTrue(host.current() instanceof AirFryDeviceInfoActivity);
-        assertEquals("Air fryer", text("tv_name"));
+        assertEquals("Air fryer", host.text("tv_name"));
         host.tapId("layout_share");
         assertTrue(host.current() instanceof ShareDeviceActivity);
         host.back();
@@ -135,7 +129,7 @@ public class AirFryerTest {
         host.type("et_name", "Kitchen fryer");
         host.tap("Save");
         host.back();
-        assertEquals("Kitchen fryer", text("tv_device_name"));
+        assertEquals("Kitchen fryer", host.text("tv_device_name"));
 
         host.tapId("iv_setting");
         host.tapId("layout_restore_factory");

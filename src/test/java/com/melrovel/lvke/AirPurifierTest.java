@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.melrovel.lvke.activity.AddAppointmentActivity;
 import com.melrovel.lvke.activity.AppointmentActivity;
 import com.melrovel.lvke.activity.ConsumableActivity;
@@ -49,17 +47,13 @@ public class AirPurifierTest {
         return StandInCloud.get().dps(AIR);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     @Test
     public void switchItOn() {
         open();
-        assertEquals("Off", text("tv_switch"));
+        assertEquals("Off", host.text("tv_switch"));
         host.tapId("layout_switch");
         assertEquals(true, dps().get("1"));
-        assertEquals("On", text("tv_switch"));
+        assertEquals("On", host.text("tv_switch"));
     }
 
     @Test
@@ -80,11 +74,11 @@ public class AirPurifierTest {
     @Test
     public void fanSpeed() {
         open();
-        assertEquals("2", text("tv_speed"));
+        assertEquals("2", host.text("tv_speed"));
         // the middle of the bar: 12 speeds, so speed 7
         host.tapId("seekBar");
         assertEquals("7", dps().get("4"));
-        assertEquals("7", text("tv_speed"));
+        assertEquals("7", host.text("tv_speed"));
     }
 
     @Test
@@ -121,16 +115,16 @@ public class AirPurifierTest {
     @Test
     public void readoutsFollowTheReports() {
         open();
-        assertEquals("12", text("tv_air_quality_count"));
-        assertEquals("Excellent", text("tv_air_quality_describe"));
+        assertEquals("12", host.text("tv_air_quality_count"));
+        assertEquals("Excellent", host.text("tv_air_quality_describe"));
         StandInCloud.get().reportDps(AIR, "{\"2\":85,\"21\":\"medium\",\"12\":21,\"13\":60,\"5\":50,\"22\":2}");
         host.settle();
-        assertEquals("85", text("tv_air_quality_count"));
-        assertEquals("Polluted", text("tv_air_quality_describe"));
-        assertEquals("21 °C", text("tv_temp"));
-        assertEquals("Humidity 60%", text("tv_humidity"));
-        assertEquals("Filter life: 90 days", text("air_filter_life"));
-        assertEquals("Fault E2", text("tv_state"));
+        assertEquals("85", host.text("tv_air_quality_count"));
+        assertEquals("Polluted", host.text("tv_air_quality_describe"));
+        assertEquals("21 °C", host.text("tv_temp"));
+        assertEquals("Humidity 60%", host.text("tv_humidity"));
+        assertEquals("Filter life: 90 days", host.text("air_filter_life"));
+        assertEquals("Fault E2", host.text("tv_state"));
         assertTrue(((SwitchButton) host.findId("error_switch_icon")).isOpened());
     }
 
@@ -139,7 +133,7 @@ public class AirPurifierTest {
         open();
         StandInCloud.get().setOnline(AIR, false);
         host.settle();
-        assertEquals("Offline", text("tv_state"));
+        assertEquals("Offline", host.text("tv_state"));
     }
 
     @Test
@@ -154,7 +148,7 @@ public class AirPurifierTest {
         host.tap("Mon");
         host.tap("Fri");
         host.tap("Done");
-        assertEquals("Mon Fri ", text("tv_week"));
+        assertEquals("Mon Fri ", host.text("tv_week"));
         host.tap(host.findId("switch_icon"));
         host.tap("Save");
 
@@ -163,7 +157,7 @@ public class AirPurifierTest {
         assertEquals(1, timers.size());
         assertEquals("0100010", timers.get(0).getLoops());
         assertEquals("{\"1\":true}", timers.get(0).getValue());
-        assertEquals("On", text("tv_mode"));
+        assertEquals("On", host.text("tv_mode"));
         // with schedules listed, the title bar offers to add one
         host.findText("Add");
     }
@@ -181,7 +175,7 @@ public class AirPurifierTest {
         assertTrue(host.current() instanceof AddAppointmentActivity);
         host.tap(host.findId("switch_icon"));
         host.tap("Save");
-        assertEquals("On", text("tv_mode"));
+        assertEquals("On", host.text("tv_mode"));
 
         host.tap("Delete");
         assertTrue(StandInCloud.get().timers(AIR).isEmpty());
@@ -193,7 +187,7 @@ public class AirPurifierTest {
         open();
         host.tap("Filter");
         assertTrue(host.current() instanceof ConsumableActivity);
-        assertEquals("Filter life: 144 days", text("tv_hepa_life"));
+        assertEquals("Filter life: 144 days", host.text("tv_hepa_life"));
         host.tapId("tv_reset_hepa");
         host.tap("Confirm");
         assertEquals(true, dps().get("11"));
@@ -204,7 +198,7 @@ public class AirPurifierTest {
         open();
         host.tapId("iv_setting");
         assertTrue(host.current() instanceof AirDeviceInfoActivity);
-        assertEquals("Air purifier", text("tv_name"));
+        assertEquals("Air purifier", host.text("tv_name"));
         assertFalse(host.current().findViewById(R.id.lay_find_device).isShown());
         host.tapId("layout_share");
         assertTrue(host.current() instanceof ShareDeviceActivity);
@@ -219,9 +213,9 @@ public class AirPurifierTest {
         host.tapId("layout_name");
         host.type("et_name", "Bedroom air");
         host.tap("Save");
-        assertEquals("Bedroom air", text("tv_name"));
+        assertEquals("Bedroom air", host.text("tv_name"));
         host.back();
-        assertEquals("Bedroom air", text("tv_device_name"));
+        assertEquals("Bedroom air", host.text("tv_device_name"));
 
         host.tapId("iv_setting");
         host.tapId("tv_delete");

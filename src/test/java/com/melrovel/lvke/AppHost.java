@@ -313,6 +313,26 @@ public class AppHost extends ExternalResource {
         throw new AssertionError("no view @" + idName + " on " + describeTop());
     }
 
+    /** The text of the shown view on top with this id name. */
+    public String text(String idName) {
+        return ((TextView) findId(idName)).getText().toString();
+    }
+
+    /** The view with this id in item n of the list with the id name listId, once the list shows that item. */
+    public View inItem(String listId, int n, int id) {
+        RecyclerView list = (RecyclerView) findId(listId);
+        list.scrollToPosition(n);
+        settle();
+        // a list may be set again as its items arrive (the saved maps come one by one over P2P)
+        settleUntil(() -> list.findViewHolderForAdapterPosition(n) != null);
+        return list.findViewHolderForAdapterPosition(n).itemView.findViewById(id);
+    }
+
+    /** How many items the list with this id name holds. */
+    public int count(String listId) {
+        return ((RecyclerView) findId(listId)).getAdapter().getItemCount();
+    }
+
     private String describeTop() {
         return roots().size() > 1 ? "the dialog over " + current().getClass().getSimpleName()
                 : String.valueOf(current() == null ? null : current().getClass().getSimpleName());

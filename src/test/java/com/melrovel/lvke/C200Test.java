@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.melrovel.lvke.activity.BLEOTAUpDataActivity;
 import com.melrovel.lvke.activity.DeviceIPActivity;
 import com.melrovel.lvke.activity.MachineC200Activity;
@@ -43,10 +41,6 @@ public class C200Test {
         return StandInCloud.get().dps("c200-01");
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     @Test
     public void connectsOverBluetooth() {
         host.startLoggedIn();
@@ -58,9 +52,9 @@ public class C200Test {
         host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("c200-01"));
         host.waitSeconds(1);
         assertTrue(TuyaHomeSdk.getBleManager().isBleLocalOnline("c200-01"));
-        assertEquals("C200 robot", text("tv_device_name"));
-        assertEquals("80", text("tv_battery"));
-        assertEquals("Idle", text("tv_start"));
+        assertEquals("C200 robot", host.text("tv_device_name"));
+        assertEquals("80", host.text("tv_battery"));
+        assertEquals("Idle", host.text("tv_start"));
     }
 
     @Test
@@ -68,10 +62,10 @@ public class C200Test {
         open();
         host.tap("Start or pause");
         assertEquals(true, dps().get("1"));
-        assertEquals("Cleaning", text("tv_start"));
+        assertEquals("Cleaning", host.text("tv_start"));
         host.tap("Start or pause");
         assertEquals(false, dps().get("1"));
-        assertEquals("Idle", text("tv_start"));
+        assertEquals("Idle", host.text("tv_start"));
     }
 
     @Test
@@ -79,7 +73,7 @@ public class C200Test {
         open();
         host.tap("Deep");
         assertEquals("deep", dps().get("2"));
-        assertEquals("Deep cleaning", text("tv_start"));
+        assertEquals("Deep cleaning", host.text("tv_start"));
         // a mode button of a cleaning robot stops it
         host.tap("Spot");
         assertEquals(false, dps().get("1"));
@@ -92,11 +86,11 @@ public class C200Test {
         host.tap("In place");
         host.tap("Auto");
         assertEquals("smart", dps().get("2"));
-        assertEquals("Auto cleaning", text("tv_start"));
+        assertEquals("Auto cleaning", host.text("tv_start"));
         // track cleaning starts whatever the robot does
         host.tap("Track");
         assertEquals("track", dps().get("2"));
-        assertEquals("Track cleaning", text("tv_start"));
+        assertEquals("Track cleaning", host.text("tv_start"));
     }
 
     @Test
@@ -117,14 +111,14 @@ public class C200Test {
         open();
         host.tap("Settings");
         assertTrue(host.current() instanceof NormalInfoActivity);
-        assertEquals("C200 robot", text("tv_name"));
+        assertEquals("C200 robot", host.text("tv_name"));
         host.tapId("layout_name");
         host.type("et_name", "Hall robot");
         host.tap("Save");
         assertEquals("Hall robot", StandInCloud.get().device("c200-01").getName());
-        assertEquals("Hall robot", text("tv_name"));
+        assertEquals("Hall robot", host.text("tv_name"));
         host.back();
-        assertEquals("Hall robot", text("tv_device_name"));
+        assertEquals("Hall robot", host.text("tv_device_name"));
     }
 
     @Test
@@ -138,11 +132,11 @@ public class C200Test {
         host.back();
         host.tapId("layout_ota");
         assertTrue(host.current() instanceof BLEOTAUpDataActivity);
-        assertTrue(text("tv_new_version_of_firmware").endsWith("1.1.0"));
+        assertTrue(host.text("tv_new_version_of_firmware").endsWith("1.1.0"));
         host.back();
         host.tapId("layout_ip");
         assertTrue(host.current() instanceof DeviceIPActivity);
-        assertEquals("c200-01", text("tv_id"));
+        assertEquals("c200-01", host.text("tv_id"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,10 +50,6 @@ public class DeviceSettingsTest {
         assertTrue(host.current() instanceof DeviceInfoActivity);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     @Test
     public void renameShowsTheNewNameOnTheDeviceAndTheHomeList() {
         openSettings();
@@ -62,10 +57,10 @@ public class DeviceSettingsTest {
         host.type("et_name", "Kitchen robot");
         host.tap("Save");
         assertEquals("Kitchen robot", StandInCloud.get().device("d900-01").getName());
-        assertEquals("Kitchen robot", text("tv_name"));
+        assertEquals("Kitchen robot", host.text("tv_name"));
         host.back();
         assertTrue(host.current() instanceof MachineActivity);
-        assertEquals("Kitchen robot", text("tv_device_name"));
+        assertEquals("Kitchen robot", host.text("tv_device_name"));
         host.back();
         assertTrue(host.current() instanceof MainActivity);
         host.findText("Kitchen robot");
@@ -128,21 +123,21 @@ public class DeviceSettingsTest {
         openSettings();
         host.tapId("layout_ip");
         assertTrue(host.current() instanceof DeviceIPActivity);
-        assertEquals(StandInCloud.get().device("d900-01").getIp(), text("tv_ip"));
-        assertEquals(StandInCloud.get().device("d900-01").getMac(), text("tv_mac"));
-        assertEquals("d900-01", text("tv_id"));
+        assertEquals(StandInCloud.get().device("d900-01").getIp(), host.text("tv_ip"));
+        assertEquals(StandInCloud.get().device("d900-01").getMac(), host.text("tv_mac"));
+        assertEquals("d900-01", host.text("tv_id"));
     }
 
     @Test
     public void wifiFirmwareUpdate() {
         openSettings();
-        assertEquals(host.current().getString(R.string.new_firmware_version), text("tv_ota_version"));
+        assertEquals(host.current().getString(R.string.new_firmware_version), host.text("tv_ota_version"));
         host.tapId("layout_ota");
         assertTrue(host.current() instanceof OTAUpDataActivity);
         host.tapId("btn_update");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         host.settle();
-        assertTrue(text("tv_current_version_of_firmware").endsWith("1.1.0"));
+        assertTrue(host.text("tv_current_version_of_firmware").endsWith("1.1.0"));
         assertTrue(host.findId("tv_no_update").isShown());
     }
 
@@ -153,11 +148,11 @@ public class DeviceSettingsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BLEOTAUpDataActivity.class);
         intent.putExtra("devId", "r3-01");
         host.start(intent);
-        assertTrue(text("tv_new_version_of_firmware").endsWith("1.1.0"));
+        assertTrue(host.text("tv_new_version_of_firmware").endsWith("1.1.0"));
         host.tapId("btn_update");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         host.settle();
-        assertTrue(text("tv_current_version_of_firmware").endsWith("1.1.0"));
+        assertTrue(host.text("tv_current_version_of_firmware").endsWith("1.1.0"));
     }
 
     @Test

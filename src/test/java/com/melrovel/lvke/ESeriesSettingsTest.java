@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,10 +53,6 @@ public class ESeriesSettingsTest {
         return StandInCloud.get().dps(devId);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     @Test
     public void cleanRecordsAndTheMapOfOne() {
         openSettings("d900-01");
@@ -68,8 +63,8 @@ public class ESeriesSettingsTest {
         host.tapItem("recyclerView", 0);
         assertTrue(host.current() instanceof MapRecordActivity);
         // record "03002500001": 30 minutes, 25 m², map 1
-        assertEquals("25", text("tv_clean_num"));
-        assertEquals("30", text("tv_time_num"));
+        assertEquals("25", host.text("tv_clean_num"));
+        assertEquals("30", host.text("tv_time_num"));
         assertNotNull(((ESeriesMapView) host.findId("clean_map_view")).getDrawable());
     }
 

@@ -61,10 +61,6 @@ public class LSLaserSettingsTest {
         return StandInCloud.get().dps(devId);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     @Test
     public void scheduleAClean() {
         settings("ls-01");
@@ -79,7 +75,7 @@ public class LSLaserSettingsTest {
         picker.setHour(7);
         picker.setMinute(30);
         host.tapId("tv_add");
-        assertEquals("07:30", text("tv_clean_time"));
+        assertEquals("07:30", host.text("tv_clean_time"));
         host.tap("Save");
         // the robot keeps its schedules on dp 32 (command 0x30): one, at 7:30, whole home
         byte[] frame = ParseUtils.hex2byte((String) dps("ls-01").get("32"));
@@ -96,12 +92,12 @@ public class LSLaserSettingsTest {
         settings("ls-01");
         host.tapId("lay_device_record");
         assertTrue(host.current() instanceof LSLaserCleanRecordActivity);
-        assertEquals("18", text("tv_clean_area"));
+        assertEquals("18", host.text("tv_clean_area"));
         host.findText("2024-03-21 09:30");
         host.tapItem("recyclerView", 0);
         assertTrue(host.current() instanceof LSLaserCleanRecordDetailsActivity);
-        assertEquals("18", text("tv_clean_area"));
-        assertEquals("32", text("tv_clean_time"));
+        assertEquals("18", host.text("tv_clean_area"));
+        assertEquals("32", host.text("tv_clean_time"));
         LSLaserMapView map = (LSLaserMapView) host.findId("laserMap");
         assertEquals("Living room", map.getMapData().getRoomPropertiesList().get(0).getRoomName());
     }
@@ -135,7 +131,7 @@ public class LSLaserSettingsTest {
         picker.setHour(23);
         picker.setMinute(0);
         host.tapId("tv_add");
-        assertEquals("23:00", text("tv_start_time"));
+        assertEquals("23:00", host.text("tv_start_time"));
         // the robot keeps the hours on dp 33 (command 0x32): 23:00 to 08:00
         byte[] frame = ParseUtils.hex2byte((String) dps("ls-01").get("33"));
         assertEquals(0x32, frame[3]);
@@ -171,11 +167,11 @@ public class LSLaserSettingsTest {
     public void resetTheSideBrush() {
         settings("ls-01");
         host.tapId("lay_consumable");
-        assertEquals("Remaining 50%", text("tv_brush_life"));
+        assertEquals("Remaining 50%", host.text("tv_brush_life"));
         host.tapId("tv_reset_brush");
         host.tap("Confirm");
         assertEquals(true, dps("ls-01").get("18"));
-        assertEquals("Remaining 100%", text("tv_brush_life"));
+        assertEquals("Remaining 100%", host.text("tv_brush_life"));
     }
 
     @Test
@@ -196,8 +192,8 @@ public class LSLaserSettingsTest {
         settings("ls-01");
         host.tapId("lay_device_ip");
         assertTrue(host.current() instanceof LSDeviceIPActivity);
-        assertEquals(StandInCloud.get().device("ls-01").getIp(), text("tv_ip"));
-        assertEquals(StandInCloud.get().device("ls-01").getMac(), text("tv_mac"));
+        assertEquals(StandInCloud.get().device("ls-01").getIp(), host.text("tv_ip"));
+        assertEquals(StandInCloud.get().device("ls-01").getMac(), host.text("tv_mac"));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import com.melrovel.lvke.lslaser.LSLaserDeviceActivity;
 import com.melrovel.lvke.lslaser.widget.LSLaserMapView;
@@ -48,10 +47,6 @@ public class LSLaserTest {
         return StandInCloud.get().dps(devId);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     /** The last frame the robot has on dp 15. */
     private byte[] frame(String devId) {
         return ParseUtils.hex2byte((String) dps(devId).get("15"));
@@ -85,7 +80,7 @@ public class LSLaserTest {
         host.tapId("lay_clean");
         assertEquals(true, dps("ls-01").get("1"));
         assertEquals("smart", dps("ls-01").get("4"));
-        assertEquals("Pause", text("tv_clean"));
+        assertEquals("Pause", host.text("tv_clean"));
         host.tapId("lay_clean");
         assertEquals(true, dps("ls-01").get("2"));
         assertEquals("paused", dps("ls-01").get("5"));

@@ -25,11 +25,11 @@ import com.melrovel.lvke.activity.MachineLaserActivity;
 import com.melrovel.lvke.activity.MainActivity;
 import com.melrovel.lvke.activity.MyMapActivity;
 import com.melrovel.lvke.activity.ReplaceMapActivity;
+import com.melrovel.lvke.utils.HexTools;
 import com.melrovel.lvke.utils.ThreadPool;
 import com.melrovel.lvke.widget.MapView;
 import com.tuya.smart.home.sdk.StandInCloud;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.Map;
@@ -59,18 +59,9 @@ public class LaserTest {
         return StandInCloud.get().dps(devId);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     /** The JSON command the robot last got on dp 127 is answered there; this is the command's answer, decoded. */
     private JSONObject raw(String devId) {
-        String hex = (String) dps(devId).get("127");
-        byte[] b = new byte[hex.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return JSON.parseObject(new String(b, StandardCharsets.UTF_8));
+        return JSON.parseObject(HexTools.hexStringToString((String) dps(devId).get("127")));
     }
 
     @Test
@@ -82,7 +73,7 @@ public class LaserTest {
         assertEquals("totaling", dps("d800-01").get("105"));
         host.tapId("lay_clean");
         assertEquals(true, dps("d800-01").get("102"));
-        assertEquals("Pause", text("tv_state"));
+        assertEquals("Pause", host.text("tv_state"));
         host.tapId("lay_clean");
         assertEquals(false, dps("d800-01").get("102"));
         assertEquals("totaling", dps("d800-01").get("105"));
@@ -276,36 +267,24 @@ public class LaserTest {
         assertTrue(host.current() instanceof MyMapActivity);
     }
 
-    /** The view with this id in item n of the list with the id name listId. */
-    private View inItem(String listId, int n, int id) {
-        RecyclerView list = (RecyclerView) host.findId(listId);
-        list.scrollToPosition(n);
-        host.settle();
-        return list.findViewHolderForAdapterPosition(n).itemView.findViewById(id);
-    }
-
-    private int count(String listId) {
-        return ((RecyclerView) host.findId(listId)).getAdapter().getItemCount();
-    }
-
     /** The item of the saved maps list that is not the map in use (the D800 has two, one in use). */
     private int otherMap() {
-        return inItem("rv_map_list", 0, R.id.tv_current_map).isShown() ? 1 : 0;
+        return host.inItem("rv_map_list", 0, R.id.tv_current_map).isShown() ? 1 : 0;
     }
 
     @Test
     public void renameAndUseASavedMap() {
         openMyMaps("d800-01");
-        assertEquals(2, count("rv_map_list"));
+        assertEquals(2, host.count("rv_map_list"));
         int other = otherMap();
-        host.tap(inItem("rv_map_list", other, R.id.iv_edit_map));
+        host.tap(host.inItem("rv_map_list", other, R.id.iv_edit_map));
         host.type("et_name", "Upstairs");
         host.tap("Save");
-        assertEquals("Upstairs", ((TextView) inItem("rv_map_list", other, R.id.tv_map_name)).getText().toString());
-        host.tap(inItem("rv_map_list", other, R.id.fl_edit_map));
+        assertEquals("Upstairs", ((TextView) host.inItem("rv_map_list", other, R.id.tv_map_name)).getText().toString());
+        host.tap(host.inItem("rv_map_list", other, R.id.fl_edit_map));
         host.tapId("btn_ok");
         host.waitSeconds(6);
-        assertTrue(inItem("rv_map_list", other, R.id.tv_current_map).isShown());
+        assertTrue(host.inItem("rv_map_list", other, R.id.tv_current_map).isShown());
     }
 
     @Test
@@ -313,23 +292,23 @@ public class LaserTest {
         openMyMaps("d800-01");
         int other = otherMap();
         host.tap("Edit");
-        host.tap(inItem("rv_map_list", other, R.id.fl_edit_map));
+        host.tap(host.inItem("rv_map_list", other, R.id.fl_edit_map));
         host.tapId("btn_ok");
-        assertEquals(1, count("rv_map_list"));
+        assertEquals(1, host.count("rv_map_list"));
     }
 
     @Test
     public void saveTheNewMapInPlaceOfAnOldOne() {
         openMyMaps("w0200-01");
-        assertEquals(5, count("rv_map_list"));
+        assertEquals(5, host.count("rv_map_list"));
         assertTrue(host.findId("tv_maximum").isShown());
         host.tapId("fl_save_map");
         host.tapId("btn_ok");
         assertTrue(host.current() instanceof ReplaceMapActivity);
-        host.tap(inItem("rv_map_list", 0, R.id.fl_edit_map));
+        host.tap(host.inItem("rv_map_list", 0, R.id.fl_edit_map));
         host.tapId("btn_ok");
         assertTrue(host.current() instanceof MyMapActivity);
-        assertEquals(5, count("rv_map_list"));
+        assertEquals(5, host.count("rv_map_list"));
         // the new map is saved now, and in use
         assertFalse(host.current().findViewById(R.id.ll_new_map).isShown());
     }
@@ -414,7 +393,7 @@ public class LaserTest {
         host.tap("OK");
         host.tap("Save");
         assertTrue(host.current() instanceof LaserAppointmentActivity);
-        assertEquals(1, count("recyclerView"));
+        assertEquals(1, host.count("recyclerView"));
         // the robot keeps the schedule with its do-not-disturb hours
         JSONArray schedules = raw("d800-01").getJSONObject("data").getJSONArray("value");
         assertEquals(2, schedules.size());
@@ -426,7 +405,7 @@ public class LaserTest {
     public void doNotDisturb() {
         openSettings("d800-01");
         host.tapId("lay_disturb");
-        assertEquals("22:00", text("tv_start_time"));
+        assertEquals("22:00", host.text("tv_start_time"));
         host.tapId("switch_button");
         JSONObject quiet = raw("d800-01").getJSONObject("data").getJSONArray("value").getJSONObject(0);
         assertEquals(true, quiet.getBoolean("unlock"));
@@ -442,7 +421,7 @@ public class LaserTest {
         // the first pack is in use; the robot fetches the second and speaks it
         host.tap("Download");
         assertEquals("2", dps("d800-01").get("133"));
-        assertEquals("In use", ((TextView) inItem("rv_language_pack", 1, R.id.tv_state)).getText().toString());
+        assertEquals("In use", ((TextView) host.inItem("rv_language_pack", 1, R.id.tv_state)).getText().toString());
     }
 
     @Test
@@ -458,7 +437,7 @@ public class LaserTest {
     public void cleanRecordWithItsMap() {
         openSettings("d800-01");
         host.tapId("lay_device_record");
-        assertEquals(1, count("recyclerView"));
+        assertEquals(1, host.count("recyclerView"));
         host.tapItem("recyclerView", 0);
         assertTrue(host.current() instanceof CleanRecordDetailsActivity);
         assertEquals(12, ((MapView) host.findId("laserMap")).getMapData().data.sweep);
@@ -473,10 +452,10 @@ public class LaserTest {
         assertEquals("Hall robot", StandInCloud.get().device("d800-01").getName());
         host.tapId("lay_device_ip");
         assertTrue(host.current() instanceof DeviceIPActivity);
-        assertEquals(StandInCloud.get().device("d800-01").getIp(), text("tv_ip"));
+        assertEquals(StandInCloud.get().device("d800-01").getIp(), host.text("tv_ip"));
         host.back();
         host.back();
-        assertEquals("Hall robot", text("tv_device_name"));
+        assertEquals("Hall robot", host.text("tv_device_name"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.melrovel.lvke.activity.MachineActivity;
@@ -48,20 +47,16 @@ public class MachineTest {
         return StandInCloud.get().dps(devId);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     @Test
     public void startAndStopCleaning() {
         open("d900-01");
-        assertEquals("D900 robot", text("tv_device_name"));
+        assertEquals("D900 robot", host.text("tv_device_name"));
         host.tapId("lay_design_cleaning");
         assertEquals(true, dps("d900-01").get("2"));
-        assertEquals("Pause", text("tv_design_cleaning"));
+        assertEquals("Pause", host.text("tv_design_cleaning"));
         host.tapId("lay_design_cleaning");
         assertEquals(false, dps("d900-01").get("2"));
-        assertEquals("Clean", text("tv_design_cleaning"));
+        assertEquals("Clean", host.text("tv_design_cleaning"));
     }
 
     @Test
@@ -69,7 +64,7 @@ public class MachineTest {
         open("d900-01");
         host.tapId("lay_charge");
         assertEquals("chargego", dps("d900-01").get("3"));
-        assertEquals("Going back to the dock", text("tv_state"));
+        assertEquals("Going back to the dock", host.text("tv_state"));
         host.tapId("lay_pointing");
         assertEquals("spiral", dps("d900-01").get("3"));
         host.tapId("lay_border");
@@ -155,7 +150,7 @@ public class MachineTest {
         for (Timer t : StandInCloud.get().timers("d900-01")) {
             assertEquals(t.getLoops().equals("0100000") ? "07:30" : "09:00", t.getTime());
         }
-        assertEquals("07:30", text("tv_time"));
+        assertEquals("07:30", host.text("tv_time"));
     }
 
     @Test
@@ -190,9 +185,9 @@ public class MachineTest {
         StandInCloud.get().reportDps("d900-01", "{\"18\":\"1\"}");
         host.settle();
         String cliff = host.current().getString(R.string.fault_cliff);
-        assertEquals(cliff, text("tv_title"));
+        assertEquals(cliff, host.text("tv_title"));
         host.tapId("btn_ok");
-        assertEquals(cliff, text("tv_state"));
+        assertEquals(cliff, host.text("tv_state"));
     }
 
     @Test

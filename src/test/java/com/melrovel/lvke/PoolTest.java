@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melrovel.lvke.activity.MainActivity;
 import com.melrovel.lvke.activity.NormalInfoActivity;
@@ -43,24 +42,20 @@ public class PoolTest {
         return StandInCloud.get().dps("pool-01");
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     @Test
     public void startInFloorModeAndStop() {
         open();
-        assertEquals("Pool robot", text("tv_device_name"));
+        assertEquals("Pool robot", host.text("tv_device_name"));
         host.tap("Floor");
         assertEquals("pool_bottom", dps().get("3"));
-        assertEquals("Cleaning the floor", text("tv_select_mode"));
+        assertEquals("Cleaning the floor", host.text("tv_select_mode"));
         host.tap("Start or pause");
         assertEquals(true, dps().get("2"));
-        assertEquals("Cleaning", text("tv_start"));
+        assertEquals("Cleaning", host.text("tv_start"));
         assertTrue(((AnimationDrawable) host.findId("iv_anim_clean").getBackground()).isRunning());
         host.tap("Start or pause");
         assertEquals(false, dps().get("2"));
-        assertEquals("Idle", text("tv_start"));
+        assertEquals("Idle", host.text("tv_start"));
     }
 
     @Test
@@ -72,7 +67,7 @@ public class PoolTest {
         assertEquals("pool_all", dps().get("3"));
         host.tap("Recharge");
         assertEquals(true, dps().get("101"));
-        assertEquals(host.current().getString(R.string.recharging), text("tv_start"));
+        assertEquals(host.current().getString(R.string.recharging), host.text("tv_start"));
         assertTrue(host.findId("tv_recharge_open").isShown());
     }
 
@@ -110,7 +105,7 @@ public class PoolTest {
         // a value the robot reports is sent back as shown
         StandInCloud.get().reportDps("pool-01", "{\"106\":4}");
         host.settle();
-        assertEquals("4", text("et_speed"));
+        assertEquals("4", host.text("et_speed"));
         host.tapId("btn_set_speed");
         assertEquals(4, dps().get("106"));
         String[][] rows = {{"et_speed", "btn_set_speed", "106"}, {"et_wall_clean", "btn_set_wall_clean", "109"},
@@ -140,7 +135,7 @@ public class PoolTest {
         assertTrue(host.current() instanceof NormalInfoActivity);
         host.tapId("layout_consumable");
         assertTrue(host.current() instanceof SwimComActivity);
-        assertEquals(host.current().getString(R.string.consumab_life, "300"), text("tv_electrode_sheet_day"));
+        assertEquals(host.current().getString(R.string.consumab_life, "300"), host.text("tv_electrode_sheet_day"));
         host.tapId("layout_reset_electrode_sheet");
         host.tap("Confirm");
         assertEquals("", dps().get("112"));

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -26,9 +24,9 @@ import com.melrovel.lvke.activity.DeviceIPActivity;
 import com.melrovel.lvke.activity.OTAUpDataActivity;
 import com.melrovel.lvke.activity.ReplaceMapActivity;
 import com.melrovel.lvke.activity.ShareDeviceActivity;
+import com.melrovel.lvke.utils.HexTools;
 import com.tuya.smart.home.sdk.StandInCloud;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -61,18 +59,9 @@ public class R3LaserTest {
         return StandInCloud.get().dps(R3);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     /** The JSON command the robot last got on dp 127 is answered there; this is the command's answer, decoded. */
     private JSONObject raw() {
-        String hex = (String) dps().get("127");
-        byte[] b = new byte[hex.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return JSON.parseObject(new String(b, StandardCharsets.UTF_8));
+        return JSON.parseObject(HexTools.hexStringToString((String) dps().get("127")));
     }
 
     /** Taps the map in the middle of cell (x, y) of the robot's grid (row 0 at the bottom). */
@@ -99,7 +88,7 @@ public class R3LaserTest {
         assertEquals("totaling", dps().get("105"));
         host.tapId("lay_clean");
         assertEquals(true, dps().get("102"));
-        assertEquals("Pause", text("tv_state"));
+        assertEquals("Pause", host.text("tv_state"));
         host.tapId("lay_clean");
         assertEquals(false, dps().get("102"));
         assertEquals("totaling", dps().get("105"));
@@ -224,36 +213,23 @@ public class R3LaserTest {
         assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
     }
 
-    /** The view with this id in item n of the list with the id name listId. */
-    private View inItem(String listId, int n, int id) {
-        RecyclerView list = (RecyclerView) host.findId(listId);
-        list.scrollToPosition(n);
-        // the list is set again as each saved map arrives over P2P
-        host.settleUntil(() -> list.findViewHolderForAdapterPosition(n) != null);
-        return list.findViewHolderForAdapterPosition(n).itemView.findViewById(id);
-    }
-
-    private int count(String listId) {
-        return ((RecyclerView) host.findId(listId)).getAdapter().getItemCount();
-    }
-
     @Test
     public void renameAndUseASavedMap() {
         open();
         host.tapId("lay_map_edit");
         host.tapItem("rv_map_edit", 3);
         assertTrue(host.current() instanceof com.melrovel.lvke.R3Series.MyMapActivity);
-        assertEquals(5, count("rv_map_list"));
+        assertEquals(5, host.count("rv_map_list"));
         // none of them is in use
         int other = 0;
-        host.tap(inItem("rv_map_list", other, R.id.iv_edit_map));
+        host.tap(host.inItem("rv_map_list", other, R.id.iv_edit_map));
         host.type("et_name", "Upstairs");
         host.tap("Save");
-        assertEquals("Upstairs", ((TextView) inItem("rv_map_list", other, R.id.tv_map_name)).getText().toString());
-        host.tap(inItem("rv_map_list", other, R.id.fl_edit_map));
+        assertEquals("Upstairs", ((TextView) host.inItem("rv_map_list", other, R.id.tv_map_name)).getText().toString());
+        host.tap(host.inItem("rv_map_list", other, R.id.fl_edit_map));
         host.tapId("btn_ok");
         host.waitSeconds(6);
-        assertTrue(inItem("rv_map_list", other, R.id.tv_current_map).isShown());
+        assertTrue(host.inItem("rv_map_list", other, R.id.tv_current_map).isShown());
     }
 
     @Test
@@ -265,10 +241,10 @@ public class R3LaserTest {
         host.tapId("fl_save_map");
         host.tapId("btn_ok");
         assertTrue(host.current() instanceof ReplaceMapActivity);
-        host.tap(inItem("rv_map_list", 0, R.id.fl_edit_map));
+        host.tap(host.inItem("rv_map_list", 0, R.id.fl_edit_map));
         host.tapId("btn_ok");
         assertTrue(host.current() instanceof com.melrovel.lvke.R3Series.MyMapActivity);
-        assertEquals(5, count("rv_map_list"));
+        assertEquals(5, host.count("rv_map_list"));
         assertFalse(host.current().findViewById(R.id.ll_new_map).isShown());
     }
 
@@ -292,7 +268,7 @@ public class R3LaserTest {
         host.tapId("btn_ok");
         host.tap("Save");
         assertTrue(host.current() instanceof LaserAppointmentActivity);
-        assertEquals(1, count("recyclerView"));
+        assertEquals(1, host.count("recyclerView"));
         JSONArray schedules = raw().getJSONObject("data").getJSONArray("value");
         assertEquals("max", schedules.getJSONObject(0).getString("workNoisy"));
     }
@@ -301,7 +277,7 @@ public class R3LaserTest {
     public void doNotDisturb() {
         openSettings();
         host.tapId("lay_disturb");
-        assertEquals("22:00", text("tv_start_time"));
+        assertEquals("22:00", host.text("tv_start_time"));
         host.tapId("switch_button");
         JSONObject quiet = raw().getJSONObject("data").getJSONArray("value").getJSONObject(0);
         assertEquals(true, quiet.getBoolean("unlock"));
@@ -343,7 +319,7 @@ public class R3LaserTest {
         openSettings();
         host.tapId("lay_device_ip");
         assertTrue(host.current() instanceof DeviceIPActivity);
-        assertEquals(StandInCloud.get().device(R3).getIp(), text("tv_ip"));
+        assertEquals(StandInCloud.get().device(R3).getIp(), host.text("tv_ip"));
         host.back();
         host.tapId("lay_device_share");
         assertTrue(host.current() instanceof ShareDeviceActivity);

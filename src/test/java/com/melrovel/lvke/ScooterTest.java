@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.melrovel.lvke.activity.MachineC30Activity;
 import com.melrovel.lvke.activity.MachineC30SetActivity;
@@ -38,21 +37,17 @@ public class ScooterTest {
         return StandInCloud.get().dps("c30-01");
     }
 
-    private String text(String idName) {
-        return ((TextView) host.findId(idName)).getText().toString();
-    }
-
     @Test
     public void lockAndUnlock() {
         open();
-        assertEquals("C30 scooter", text("tv_device_name"));
-        assertEquals("80", text("tv_battery"));
+        assertEquals("C30 scooter", host.text("tv_device_name"));
+        assertEquals("80", host.text("tv_battery"));
         host.tapId("layout_lock");
         assertEquals(true, dps().get("1"));
-        assertEquals("Unlock", text("tv_lock"));
+        assertEquals("Unlock", host.text("tv_lock"));
         host.tapId("layout_lock");
         assertEquals(false, dps().get("1"));
-        assertEquals("Lock", text("tv_lock"));
+        assertEquals("Lock", host.text("tv_lock"));
     }
 
     @Test
@@ -71,11 +66,11 @@ public class ScooterTest {
     @Test
     public void gear() {
         open();
-        assertEquals("Gear 1", text("tv_gear"));
+        assertEquals("Gear 1", host.text("tv_gear"));
         host.tapId("layout_gear");
         host.tap("Gear 3");
         assertEquals("level_3", dps().get("14"));
-        assertEquals("Gear 3", text("tv_gear"));
+        assertEquals("Gear 3", host.text("tv_gear"));
     }
 
     @Test
@@ -91,20 +86,20 @@ public class ScooterTest {
         open();
         host.tap("More settings");
         assertTrue(host.current() instanceof MachineC30SetActivity);
-        assertEquals("25 km/h", text("tv_speed_limit"));
-        assertEquals("Medium", text("tv_energy"));
-        assertEquals("km", text("tv_unit"));
+        assertEquals("25 km/h", host.text("tv_speed_limit"));
+        assertEquals("Medium", host.text("tv_energy"));
+        assertEquals("km", host.text("tv_unit"));
         host.tapId("layout_speed_limit");
         host.tap("35 km/h");
         assertEquals("35km_h", dps().get("10"));
-        assertEquals("35 km/h", text("tv_speed_limit"));
+        assertEquals("35 km/h", host.text("tv_speed_limit"));
         host.tapId("layout_energy");
         host.tap("High");
         assertEquals("high", dps().get("17"));
-        assertEquals("High", text("tv_energy"));
+        assertEquals("High", host.text("tv_energy"));
         host.tapId("layout_unit");
         assertEquals("mile", dps().get("11"));
-        assertEquals("mile", text("tv_unit"));
+        assertEquals("mile", host.text("tv_unit"));
     }
 
     @Test
