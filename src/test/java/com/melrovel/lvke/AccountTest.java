@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.text.Spanned;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.dlc.commonlibrary.utils.PrefUtil;
@@ -61,6 +63,14 @@ public class AccountTest {
         host.tapId(idName);
     }
 
+    /** The password field shows its hint until typed into, then hides what was typed. */
+    private void typePassword(String hint, String password) {
+        assertEquals(hint, ((TextView) host.findId("layout_pwd").findViewById(R.id.tv_hint)).getText().toString());
+        host.type("layout_pwd", password);
+        EditText field = host.findId("layout_pwd").findViewById(R.id.et_input);
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
     @Test
     public void registerByEmailWithTheCodeTheCloudSentOpensTheHomeScreen() {
         host.start();
@@ -71,7 +81,7 @@ public class AccountTest {
         host.tapId("tv_sms");
         String code = StandInCloud.get().lastVerificationCode("new@lvke.test");
         assertNotNull(code);
-        host.type("layout_pwd", "Secret123");
+        typePassword("Password", "Secret123");
         host.tapId("checkbox");
         host.type("et_sms", code.equals("000000") ? "111111" : "000000");
         host.tapId("btn_register");
@@ -140,7 +150,7 @@ public class AccountTest {
         host.type("layout_account", "demo@lvke.test");
         host.tapId("tv_sms");
         host.type("et_sms", StandInCloud.get().lastVerificationCode("demo@lvke.test"));
-        host.type("layout_pwd", "Fresh2024");
+        typePassword("New password", "Fresh2024");
         host.tapId("btn_register");
         assertTrue(host.current() instanceof LoginActivity);
 

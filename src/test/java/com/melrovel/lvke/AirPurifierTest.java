@@ -188,6 +188,10 @@ public class AirPurifierTest {
         host.tap("Filter");
         assertTrue(host.current() instanceof ConsumableActivity);
         assertEquals("Filter life: 144 days", host.text("tv_hepa_life"));
+        // the filter is its only part: the robots' parts and their Reset stay hidden
+        for (int reset : new int[]{R.id.tv_reset_brush, R.id.tv_reset_roll, R.id.tv_reset_sensor, R.id.tv_reset_mop}) {
+            assertFalse(host.current().findViewById(reset).isShown());
+        }
         host.tapId("tv_reset_hepa");
         host.tap("Confirm");
         assertEquals(true, dps().get("11"));

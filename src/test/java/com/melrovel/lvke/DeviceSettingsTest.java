@@ -126,6 +126,7 @@ public class DeviceSettingsTest {
         assertEquals(StandInCloud.get().device("d900-01").getIp(), host.text("tv_ip"));
         assertEquals(StandInCloud.get().device("d900-01").getMac(), host.text("tv_mac"));
         assertEquals("d900-01", host.text("tv_id"));
+        assertFalse(host.current().findViewById(R.id.lay_base_station).isShown());
     }
 
     @Test
@@ -134,6 +135,8 @@ public class DeviceSettingsTest {
         assertEquals(host.current().getString(R.string.new_firmware_version), host.text("tv_ota_version"));
         host.tapId("layout_ota");
         assertTrue(host.current() instanceof OTAUpDataActivity);
+        // a D900 has no base station to update
+        assertFalse(host.current().findViewById(R.id.tv_local_version).isShown());
         host.tapId("btn_update");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         host.settle();

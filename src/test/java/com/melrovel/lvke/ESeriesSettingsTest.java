@@ -1,11 +1,13 @@
 package com.melrovel.lvke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +62,7 @@ public class ESeriesSettingsTest {
         assertTrue(host.current() instanceof CleanRecordActivity);
         RecyclerView list = (RecyclerView) host.findId("recyclerView");
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Cleaned 25 m² (269.00 ft²)", ((TextView) host.inItem("recyclerView", 0, R.id.tv_clean_area)).getText().toString());
         host.tapItem("recyclerView", 0);
         assertTrue(host.current() instanceof MapRecordActivity);
         // record "03002500001": 30 minutes, 25 m², map 1
@@ -73,6 +76,9 @@ public class ESeriesSettingsTest {
         openSettings("d900-01");
         host.tapId("layout_consumable");
         assertTrue(host.current() instanceof ConsumableActivity);
+        // a D900 has no mop or sensors to reset
+        assertFalse(host.current().findViewById(R.id.lay_mop).isShown());
+        assertFalse(host.current().findViewById(R.id.lay_sensor).isShown());
         host.tapId("tv_reset_brush");
         host.tap("Confirm");
         assertEquals(true, dps("d900-01").get("10"));
@@ -116,6 +122,7 @@ public class ESeriesSettingsTest {
         openSettings("d500-01");
         host.tapId("lay_disturb");
         assertTrue(host.current() instanceof ESeriesDisturbActivity);
+        assertFalse(host.current().findViewById(R.id.tv_again_network).isShown());
         // on, from 22:00 to 07:00 as the robot had it
         host.tapId("switch_button");
         host.tapId("btn_ok");

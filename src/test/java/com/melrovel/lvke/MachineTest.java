@@ -184,7 +184,7 @@ public class MachineTest {
         open("d900-01");
         StandInCloud.get().reportDps("d900-01", "{\"18\":\"1\"}");
         host.settle();
-        String cliff = host.current().getString(R.string.fault_cliff);
+        String cliff = "Cliff sensor fault";
         assertEquals(cliff, host.text("tv_title"));
         host.tapId("btn_ok");
         assertEquals(cliff, host.text("tv_state"));

@@ -135,7 +135,7 @@ public class PoolTest {
         assertTrue(host.current() instanceof NormalInfoActivity);
         host.tapId("layout_consumable");
         assertTrue(host.current() instanceof SwimComActivity);
-        assertEquals(host.current().getString(R.string.consumab_life, "300"), host.text("tv_electrode_sheet_day"));
+        assertEquals("Lasts about 300 hours", host.text("tv_electrode_sheet_day"));
         host.tapId("layout_reset_electrode_sheet");
         host.tap("Confirm");
         assertEquals("", dps().get("112"));
