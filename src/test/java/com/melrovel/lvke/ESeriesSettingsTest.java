@@ -76,6 +76,7 @@ public class ESeriesSettingsTest {
         host.tapId("tv_reset_brush");
         host.tap("Confirm");
         assertEquals(true, dps("d900-01").get("10"));
+        assertEquals("100%", host.text("tv_brush_life"));
     }
 
     @Test
@@ -93,6 +94,9 @@ public class ESeriesSettingsTest {
         host.tapId("lay_mode");
         host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(3));
         host.tap(((ViewGroup) host.findId("ms_drag_water")).getChildAt(3));
+        host.tapId("btn_ok");
+        // the dialog opens on what the screen shows: OK again keeps it
+        host.tapId("lay_mode");
         host.tapId("btn_ok");
         host.tap("Save");
         assertTrue(host.current() instanceof ESeriesAppmtActivity);

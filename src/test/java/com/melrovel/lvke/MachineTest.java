@@ -54,9 +54,29 @@ public class MachineTest {
         host.tapId("lay_design_cleaning");
         assertEquals(true, dps("d900-01").get("2"));
         assertEquals("Pause", host.text("tv_design_cleaning"));
+        assertEquals("Cleaning", host.text("tv_state"));
         host.tapId("lay_design_cleaning");
         assertEquals(false, dps("d900-01").get("2"));
         assertEquals("Clean", host.text("tv_design_cleaning"));
+        assertEquals("Standby", host.text("tv_state"));
+    }
+
+    @Test
+    public void startAndStopCleaningOfAD300() {
+        open("d300-01");
+        assertEquals("Standby", host.text("tv_state"));
+        host.tapId("lay_design_cleaning");
+        assertEquals("1", dps("d300-01").get("112"));
+        assertEquals("Pause", host.text("tv_design_cleaning"));
+        host.tapId("lay_design_cleaning");
+        assertEquals("0", dps("d300-01").get("112"));
+        assertEquals("Clean", host.text("tv_design_cleaning"));
+    }
+
+    @Test
+    public void aD400HasNoModeButton() {
+        open("d400-01");
+        assertFalse(host.current().findViewById(R.id.lay_model).isShown());
     }
 
     @Test
@@ -121,6 +141,16 @@ public class MachineTest {
         host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(0));
         host.tapId("btn_ok");
         assertEquals("normal", dps("g4-01").get("14"));
+    }
+
+    @Test
+    public void theD500AndG4KeepTheirSchedulesUnderSettings() {
+        open("d500-01");
+        assertFalse(host.current().findViewById(R.id.lay_appoint).isShown());
+        host.back();
+        host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("g4-01"));
+        host.back();
+        assertFalse(host.current().findViewById(R.id.lay_appoint).isShown());
     }
 
     @Test

@@ -121,9 +121,7 @@ public class AddESeriesAppmtActivity extends BaseActivity implements IESeriesApp
                             setMode(mode);
                         }
                     });
-                    if (mBean != null) {
-                        dialog.setAppmtValue(mBean);
-                    }
+                    dialog.setAppmtValue(shownMode());
                     dialog.showDialogFragment(transaction, "mode");
                 } else {
                     ESeriesModelSelectionDialog dialog = new ESeriesModelSelectionDialog();
@@ -134,13 +132,20 @@ public class AddESeriesAppmtActivity extends BaseActivity implements IESeriesApp
                             setMode(mode);
                         }
                     });
-                    if (mBean != null) {
-                        dialog.setAppmtValue(mBean);
-                    }
+                    dialog.setAppmtValue(shownMode());
+                    dialog.setWaterType(mBuild.getWaterMode());
                     dialog.showDialogFragment(transaction, "mode");
                 }
                 break;
         }
+    }
+
+    /** The suction and water the screen shows, for the mode dialog to open on. */
+    private ESeriesAppmtBean shownMode() {
+        ESeriesAppmtBean mode = new ESeriesAppmtBean();
+        mode.setFanLevel(mBuild.getFanMode());
+        mode.setWaterPump(mBuild.getWaterMode());
+        return mode;
     }
 
     /** mode is "fan/water". */

@@ -186,6 +186,7 @@ public class MachineActivity extends BaseActivity implements OfflineDialog.Fragm
             mCleanMapView.setVisibility(View.VISIBLE);
             layRemoteControl.setVisibility(View.GONE);
             mMapLayout.setVisibility(View.GONE);
+            mLayAppoint.setVisibility(View.GONE);
             //初始化500对应的命令
             Constant.initD500Map();
             mMapPresenter = new ESeriesMapPresenter();
@@ -198,6 +199,7 @@ public class MachineActivity extends BaseActivity implements OfflineDialog.Fragm
             mCleanMapView.setVisibility(View.VISIBLE);
             layRemoteControl.setVisibility(View.GONE);
             mMapLayout.setVisibility(View.GONE);
+            mLayAppoint.setVisibility(View.GONE);
 
             Constant.initG4Map();
             mMapPresenter = new ESeriesMapPresenter();
@@ -215,6 +217,12 @@ public class MachineActivity extends BaseActivity implements OfflineDialog.Fragm
         if (Constant.D300List.contains(Constant.curPid) || Constant.D200List.contains(Constant.curPid)) {
             mMapLayout.setVisibility(View.GONE);
             mLayArea.setVisibility(View.GONE);
+        }
+        // D200, D300 and D400 models have no Mode button: their command lists lack the water
+        // levels the mode dialog reads.
+        if (Constant.D200List.contains(Constant.curPid) || Constant.D300List.contains(Constant.curPid)
+                || Constant.D400List.contains(Constant.curPid)) {
+            layModel.setVisibility(View.GONE);
         }
         initListener();
         registerDevice();
@@ -774,9 +782,9 @@ public class MachineActivity extends BaseActivity implements OfflineDialog.Fragm
     }
 
     private void initCleanSwitch(Object status) {
-        if (Constant.D400List.contains(Constant.curPid)) {
-            // D400 models report the switch as a number-like value: "0" means stopped, and
-            // anything else means running.
+        if (Constant.D400List.contains(Constant.curPid) || Constant.D300List.contains(Constant.curPid)) {
+            // D400 and D300 models report the switch as a number-like value: "0" means stopped,
+            // and anything else means running.
             if (String.valueOf(status).equals("0")) {
                 mTvClean.setText(getString(R.string.laser_clean));
                 mTvDesignCleaning.setText(getString(R.string.laser_clean));
@@ -825,7 +833,7 @@ public class MachineActivity extends BaseActivity implements OfflineDialog.Fragm
         curWorkModel = workState;
         if (Constant.D500List.contains(Constant.curPid)) {
             set500WorkState(workState);
-        } else if (Constant.D400List.contains(Constant.curPid)) {
+        } else if (Constant.D400List.contains(Constant.curPid) || Constant.D300List.contains(Constant.curPid)) {
 			switch (workState) {
                 //待机
                 case "SLEEP":
@@ -1226,7 +1234,7 @@ public class MachineActivity extends BaseActivity implements OfflineDialog.Fragm
     private void setCleanState(String cleanState) {
         if (Constant.D500List.contains(Constant.curPid)) {
             set500CleanState(cleanState);
-        } else if (Constant.D400List.contains(Constant.curPid)) {
+        } else if (Constant.D400List.contains(Constant.curPid) || Constant.D300List.contains(Constant.curPid)) {
             // -1 marks a clean state this model does not use. None of the cases below match it, so
             // the UI is left unchanged. "null" is matched as a literal string value.
             int position = -1;
