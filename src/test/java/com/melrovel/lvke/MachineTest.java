@@ -71,6 +71,11 @@ public class MachineTest {
         host.tapId("lay_design_cleaning");
         assertEquals("0", dps("d300-01").get("112"));
         assertEquals("Clean", host.text("tv_design_cleaning"));
+        // edge cleaning, and the same button again stops it
+        host.tapId("lay_border");
+        assertEquals("clean_wall", dps("d300-01").get("102"));
+        host.tapId("lay_border");
+        assertEquals("null", dps("d300-01").get("102"));
     }
 
     @Test

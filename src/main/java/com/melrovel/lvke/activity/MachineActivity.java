@@ -322,10 +322,10 @@ public class MachineActivity extends BaseActivity implements OfflineDialog.Fragm
      * 沿边清扫
      */
     private void wallClean() {
-        // D400 models name their modes differently (clean_wall instead of wall_follow). If the
+        // D400 and D300 models name their modes differently (clean_wall instead of wall_follow). If the
         // current mode already equals this button's mode, the tap stops cleaning; any other mode
         // starts edge cleaning.
-        if (!Constant.D400List.contains(Constant.curPid)) {
+        if (!Constant.D400List.contains(Constant.curPid) && !Constant.D300List.contains(Constant.curPid)) {
             if (curCleanModel.equals("wall_follow")) {
                 CommandUtils.pushCleanSwtichOff((BaseActivity) getActivity(), mDevice);
             } else {
@@ -396,8 +396,8 @@ public class MachineActivity extends BaseActivity implements OfflineDialog.Fragm
      */
     private void charge() {
         // The same tap-to-toggle rule as edge cleaning: if the robot is already seeking the dock,
-        // the tap stops it. D400 uses find_sta where other models use chargego.
-        if (!Constant.D400List.contains(Constant.curPid)) {
+        // the tap stops it. D400 and D300 use find_sta where other models use chargego.
+        if (!Constant.D400List.contains(Constant.curPid) && !Constant.D300List.contains(Constant.curPid)) {
             if (curCleanModel.equals("chargego")) {
                 CommandUtils.pushCleanSwtichOff(this, mDevice);
             } else {
@@ -414,9 +414,9 @@ public class MachineActivity extends BaseActivity implements OfflineDialog.Fragm
 
     //定点清扫
     private void pointingClean() {
-        // Spot mode is spiral on most models and clean_spot on D400. Tapping while it is active
+        // Spot mode is spiral on most models and clean_spot on D400 and D300. Tapping while it is active
         // stops cleaning.
-        if (!Constant.D400List.contains(Constant.curPid)) {
+        if (!Constant.D400List.contains(Constant.curPid) && !Constant.D300List.contains(Constant.curPid)) {
             if (curCleanModel.equals("spiral")) {
                 CommandUtils.pushCleanSwtichOff(this, mDevice);
             } else {
