@@ -12,9 +12,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * Serves the store page the app's update check (utils/VersionChecker) reads, on a free loopback
  * port: the published version name stands in an element with itemprop="softwareVersion". The
- * version is read at each request from the system property "lvke.store.version" (when unset 1.0.0,
- * the version the app is built with). start() points the app at this page through the system
- * property "lvke.store.url".
+ * version is read at each request from the system property "lvke.store.version" (when unset the
+ * installed one, the manifest's versionName). start() points the app at this page through the
+ * system property "lvke.store.url".
  */
 public final class StoreStandIn {
 
@@ -22,18 +22,23 @@ public final class StoreStandIn {
     private static final String URL_PROPERTY = "lvke.store.url";
 
     private static HttpServer server;
+    private static volatile String installed;
 
     private StoreStandIn() {
     }
 
-    /** Starts the server once per process and sets "lvke.store.url" to its page. */
-    public static synchronized void start() throws IOException {
+    /**
+     * Starts the server once per process (publishing installedVersion while "lvke.store.version" is
+     * unset) and sets "lvke.store.url" to its page.
+     */
+    public static synchronized void start(String installedVersion) throws IOException {
+        installed = installedVersion;
         if (server != null) {
             return;
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            String version = System.getProperty(VERSION_PROPERTY, "1.0.0");
+            String version = System.getProperty(VERSION_PROPERTY, installed);
             byte[] page = ("<html><body><div itemprop=\"softwareVersion\"> " + version + " </div></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

@@ -111,6 +111,7 @@ public class MyApplication extends Application {
                 // list is removed before going to login. This stops a stale session from being
                 // reused.
                 PrefUtil.getDefault().saveString("Session", "");
+                PrefUtil.getDefault().saveLong("homeId", 0);
                 SubmitEquipmentRequest.getInstance().removeDeviceIdList(this);
                 Intent intent = new Intent(context, LoginActivity.class);
                 // NEW_TASK is needed because the context may not be an Activity. CLEAR_TASK drops

@@ -273,7 +273,7 @@ public class AccountTest {
             openDrawerEntry("tv_setting");
             host.tapId("layout_about");
             assertTrue(host.current() instanceof AboutActivity);
-            assertEquals("version V1.0", text(host, "tv_version"));
+            assertEquals("version V1.0.0", text(host, "tv_version"));
             waitFor(() -> text(host, "tv_check_version").equals("Update available"));
             host.tapId("layout_upgrade");
             waitFor(() -> !host.outsideIntents().isEmpty());

@@ -60,8 +60,12 @@ public class AirFryerTest {
         assertEquals("16 min", host.text("tv_time"));
         host.tap("Start cooking");
         assertEquals(true, dps().get("2"));
+        assertEquals("Cooking", host.text("tv_status"));
+        assertEquals("16 min", host.text("tv_remain_time"));
         host.tap("Stop cooking");
         assertEquals(false, dps().get("2"));
+        assertEquals("Standby", host.text("tv_status"));
+        assertEquals("0 min", host.text("tv_remain_time"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.wifi.WifiInfo;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovel.lvke.utils.ClickUtils;
+import com.melrovel.lvke.utils.VersionCodeUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -53,7 +55,8 @@ import standin.StoreStandIn;
 
 /**
  * Does the host's part for the start class and the tests: launches the manifest's launcher, starts
- * each activity the app asks for, hands results back, drops finished activities, and lets a user
+ * each activity the app asks for (one declared singleTask that is open gets the intent, and the
+ * screens above it close), hands results back, drops finished activities, and lets a user
  * tap, type and go back on the screen on top (its dialogs first). As a test rule it starts each
  * test as a new process would (the app's shared fields as the process starts them) and ends it by
  * closing what is still open. When the app ends its process (System.exit) the host drops its
@@ -166,7 +169,7 @@ public class AppHost extends ExternalResource {
             System.setSecurityManager(new ExitTrap());
         }
         try {
-            StoreStandIn.start();
+            StoreStandIn.start(VersionCodeUtils.packageCode(RuntimeEnvironment.getApplication()));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -199,6 +202,10 @@ public class AppHost extends ExternalResource {
     /** Draws the windows once, as a screen would: scrolls and drawer slides move on at each frame. */
     private void drawFrame() {
         for (View root : roots()) {
+            // as big as the window: native graphics skips what falls outside a canvas
+            if (frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame.setBitmap(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+            }
             root.draw(frame);
         }
     }
@@ -230,6 +237,24 @@ public class AppHost extends ExternalResource {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+        Entry task = null;
+        ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+        if (info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (Entry entry : stack) {
+                if (entry.controller.get().getClass() == cls && !entry.controller.get().isFinishing()) {
+                    task = entry;
+                }
+            }
+        }
+        if (task != null) {
+            // singleTask: the screens above it close, and it gets the intent
+            boolean top = task == stack.peek();
+            while (stack.peek() != task) {
+                stack.pop().controller.pause().stop().destroy();
+            }
+            (top ? task.controller.pause() : task.controller.restart()).newIntent(intent).resume();
+            return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
@@ -301,14 +326,25 @@ public class AppHost extends ExternalResource {
         throw new AssertionError("no view shows \"" + text + "\" on " + describeTop());
     }
 
-    /** The shown view on top with this id name. */
+    /**
+     * The shown view on top with this id name: the first within the screen's width (a pager keeps
+     * the pages beside its own, off screen to the left and right), else the first.
+     */
     public View findId(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View first = null;
+        int[] at = new int[2];
         for (View view : shown(top())) {
-            if (id != 0 && view.getId() == id) {
+            view.getLocationInWindow(at);
+            if (id != 0 && view.getId() == id && at[0] + view.getWidth() > 0 && at[0] < top().getWidth()) {
                 return view;
+            } else if (id != 0 && view.getId() == id && first == null) {
+                first = view;
             }
+        }
+        if (first != null) {
+            return first;
         }
         throw new AssertionError("no view @" + idName + " on " + describeTop());
     }

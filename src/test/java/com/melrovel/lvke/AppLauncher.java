@@ -101,6 +101,8 @@ public class AppLauncher {
                 }
             } catch (AssertionError e) {
                 System.out.println(e.getMessage());
+            } catch (Throwable e) { // the app or the host failed: say so and read on
+                e.printStackTrace(System.out);
             }
         }
     }

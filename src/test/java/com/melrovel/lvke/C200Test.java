@@ -119,6 +119,8 @@ public class C200Test {
         assertEquals("Hall robot", host.text("tv_name"));
         host.back();
         assertEquals("Hall robot", host.text("tv_device_name"));
+        host.tap("Settings");
+        assertEquals("Hall robot", host.text("tv_name"));
     }
 
     @Test

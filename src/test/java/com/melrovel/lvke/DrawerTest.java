@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The drawer's entries: help centre, feedback, more services, web pages and the message centre. */
@@ -47,6 +48,7 @@ public class DrawerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws: the drawer slides open frame by frame
     public void aHelpQuestionOpensItsAnswer() {
         openDrawerEntry("Help");
         assertTrue(host.current() instanceof HelpCenterActivity);

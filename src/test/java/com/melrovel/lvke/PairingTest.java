@@ -2,15 +2,13 @@ package com.melrovel.lvke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melrovel.lvke.activity.AddDeviceActivity;
@@ -92,6 +90,8 @@ public class PairingTest {
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(StandInCloud.get().homeDeviceIds(DEMO_HOME).contains("d200-02"));
         assertEquals(17, ((RecyclerView) host.findId("recyclerView")).getAdapter().getItemCount());
+        host.back(); // home is the app's first screen again: back leaves the app
+        assertNull(host.current());
     }
 
     @Test
@@ -114,7 +114,7 @@ public class PairingTest {
         host.joinWifi("Home-WiFi");
         openSteps("Lvke R1 robot");
         host.tap("AP mode");
-        tapOnShownTab("btn_comfirm");
+        host.tapId("btn_comfirm");
         assertTrue(host.current() instanceof SetNetworkStep2ApActivity);
         host.type("et_wifi_pwd", "secret99");
         host.tapId("btn_confirm");
@@ -186,7 +186,7 @@ public class PairingTest {
         assertEquals("https://help.example/ez_flash", host.current().getIntent().getStringExtra("param_url"));
         host.back();
         host.tap("AP mode");
-        tapOnShownTab("tv_help");
+        host.tapId("tv_help");
         assertEquals("https://help.example/ap_flash", host.current().getIntent().getStringExtra("param_url"));
     }
 
@@ -254,13 +254,6 @@ public class PairingTest {
         return List.of(titles);
     }
 
-    /** Taps the view with this id on the tab the pager shows (it keeps the tabs beside it too). */
-    private void tapOnShownTab(String idName) {
-        ViewPager pager = (ViewPager) host.findId("viewPager");
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        host.tap(page.findViewById(id(idName)));
-    }
-
     /** Taps the add button on the row of the found Bluetooth device with this name. */
     private void tapAddOn(String name) {
         RecyclerView list = (RecyclerView) host.findId("recyclerView");
@@ -274,11 +267,6 @@ public class PairingTest {
             }
         }
         throw new AssertionError("no device " + name + " was found");
-    }
-
-    private static int id(String idName) {
-        return RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
     private static Intent screen(Class<?> cls) {

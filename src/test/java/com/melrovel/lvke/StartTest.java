@@ -1,6 +1,7 @@
 package com.melrovel.lvke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.melrovel.lvke.activity.MainActivity;
 import com.melrovel.lvke.login.LoginActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 
@@ -84,6 +86,18 @@ public class StartTest {
         ((RefreshLayout) host.findId("refreshLayout")).autoRefresh();
         host.settle();
         host.findText("Kitchen robot");
+    }
+
+    @Test
+    public void aSessionTheCloudEndsLeadsToTheLoginWhereTheNextAccountFindsItsOwnHome() {
+        host.startLoggedIn();
+        StandInCloud.get().expireSession();
+        host.settle();
+        assertTrue(host.current() instanceof LoginActivity);
+        host.login("United States", "friend@lvke.test", "Friend1234");
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals("myhome", host.text("tv_name"));
+        assertNull(ShadowToast.getLatestToast()); // not "The home does not exist"
     }
 
     @Test

@@ -89,8 +89,10 @@ public class NormalInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             String name = data.getStringExtra("name");
-            // the device screen under this one shows the new name too
+            // the device screen under this one shows the new name too, and hands it on when it
+            // opens this screen again
             EventBus.getDefault().post(new ModifyDeviceBean(name));
+            Constant.deviceBean.name = name;
             mTvName.setText(name);
         }
     }

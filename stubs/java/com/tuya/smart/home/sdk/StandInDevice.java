@@ -60,8 +60,9 @@ final class StandInDevice implements ITuyaDevice {
      * Stores the dps, answers onSuccess, then reports the changed dps to the listeners. A dp the
      * device only answers (its "queries" in the data file) or one sent as null is not stored: its
      * stored value is reported instead. The dps a sent value brings with it (its "effects" in the
-     * data file, such as the work status after a start) are stored and reported too. A laser robot
-     * then acts on them (StandInLaser): its answers and new state are stored and reported with them.
+     * data file, such as the work status after a start; "@dp" there: that dp's stored value, as a
+     * fryer's time left is its cook time) are stored and reported too. A laser robot then acts on
+     * them (StandInLaser): its answers and new state are stored and reported with them.
      */
     @Override
     public void publishDps(String dps, IResultCallback callback) {
@@ -99,9 +100,13 @@ final class StandInDevice implements ITuyaDevice {
             for (Map.Entry<String, Object> e : new ArrayList<>(changed.entrySet())) {
                 JSONObject byValue = d.effects.getJSONObject(e.getKey());
                 JSONObject then = byValue == null ? null : byValue.getJSONObject(String.valueOf(e.getValue()));
-                if (then != null) {
-                    d.dps.putAll(then);
-                    changed.putAll(then);
+                for (String dp : then != null ? then.keySet() : new ArrayList<String>()) {
+                    Object value = then.get(dp);
+                    if (value instanceof String && ((String) value).startsWith("@")) {
+                        value = d.dps.get(((String) value).substring(1)); // "@9": what dp 9 holds
+                    }
+                    d.dps.put(dp, value);
+                    changed.put(dp, value);
                 }
             }
         }
