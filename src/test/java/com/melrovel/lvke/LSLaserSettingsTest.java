@@ -32,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The settings of the LS laser robots (LSLaserDeviceSettingActivity) and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,7 @@ public class LSLaserSettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cleanRecordAndItsMap() {
         settings("ls-01");
         host.tapId("lay_device_record");
@@ -100,6 +102,9 @@ public class LSLaserSettingsTest {
         assertEquals("32", host.text("tv_clean_time"));
         LSLaserMapView map = (LSLaserMapView) host.findId("laserMap");
         assertEquals("Living room", map.getMapData().getRoomPropertiesList().get(0).getRoomName());
+        // leaving goes back to the list (the map is drawn natively, as in a start, on a thread of its own)
+        host.back();
+        assertTrue(host.current() instanceof LSLaserCleanRecordActivity);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class LSLaserCleanRecordDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        mMapView.stopThread();
+        mMapView.setRecycle(true);
         super.onDestroy();
     }
 }
