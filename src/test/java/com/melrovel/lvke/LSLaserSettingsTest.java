@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -112,8 +113,11 @@ public class LSLaserSettingsTest {
         settings("ls-01");
         host.tapId("lay_remote_control");
         assertTrue(host.current() instanceof LSLaserRemoteControlActivity);
-        host.tapId("iv_left");
+        // it turns while the arrow is held and stops when it is let go
+        host.touch("iv_left", MotionEvent.ACTION_DOWN);
         assertEquals("turn_left", dps("ls-01").get("12"));
+        host.touch("iv_left", MotionEvent.ACTION_UP);
+        assertEquals("stop", dps("ls-01").get("12"));
         host.back();
         host.back();
         host.back();

@@ -2,7 +2,6 @@ package com.melrovel.lvke.lslaser;
 
 import android.os.Bundle;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import cn.dlc.commonlibrary.ui.widget.TitleBar;
@@ -23,9 +22,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Remote control of the LS laser robots that are not reached over P2P: a tap on an arrow moves the
- * robot that way (dp 12: forward, backward, turn_left, turn_right), releasing a held arrow stops it
- * (dp 12 stop); the middle button starts, pauses or resumes cleaning (dp 1/4, dp 2). While the
+ * Remote control of the LS laser robots that are not reached over P2P: putting a finger on an arrow
+ * moves the robot that way (dp 12: forward, backward, turn_left, turn_right), lifting it stops the
+ * robot (dp 12 stop); the middle button starts, pauses or resumes cleaning (dp 1/4, dp 2). While the
  * robot works the arrows first ask to end the task.
  */
 public class LSLaserRemoteControlActivity extends BaseActivity {
@@ -57,19 +56,16 @@ public class LSLaserRemoteControlActivity extends BaseActivity {
     }
 
     private void setArrow(int id, String direction) {
-        View arrow = findViewById(id);
-        arrow.setOnClickListener(v -> {
-            if (LSLaserDeviceActivity.isEndTheCurrentTask(workState)) {
+        findViewById(id).setOnTouchListener((v, event) -> {
+            boolean busy = LSLaserDeviceActivity.isEndTheCurrentTask(workState);
+            if (event.getAction() == MotionEvent.ACTION_DOWN && busy) {
                 new HintDialog(this, getString(R.string.laser_tips), tips -> send("1", false)).show();
-            } else {
+            } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 send("12", direction);
-            }
-        });
-        arrow.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP && !LSLaserDeviceActivity.isEndTheCurrentTask(workState)) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP && !busy) {
                 send("12", "stop");
             }
-            return false;
+            return true;
         });
     }
 
