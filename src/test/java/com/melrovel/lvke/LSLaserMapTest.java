@@ -49,6 +49,11 @@ public class LSLaserMapTest {
         return host.current().findViewById(R.id.laserMap);
     }
 
+    /** A finger taps the bedroom (cells 23 to 34 across; the living room is the middle). */
+    private void tapBedroom() {
+        host.touchAt("laserMap", map().getLeftX() + 29 * map().getMultiple(), map().getTopY() + 15 * map().getMultiple());
+    }
+
     @Test
     public void renameARoom() {
         edit(1);
@@ -62,12 +67,16 @@ public class LSLaserMapTest {
     }
 
     @Test
-    public void suctionAndWaterOfARoom() {
+    public void suctionAndWaterOfEachRoom() {
         edit(2);
         assertTrue(host.current() instanceof LSLaserCustomPatternActivity);
         host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(2));
         host.tap(((ViewGroup) host.findId("ms_drag_water")).getChildAt(0));
+        host.tapId("btn_ok");
+        // each room needs its suction before the settings can be saved
+        tapBedroom();
+        host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(1));
         host.tapId("btn_ok");
         host.tap("Save");
         assertTrue(host.current() instanceof LSLaserDeviceActivity);
@@ -76,6 +85,33 @@ public class LSLaserMapTest {
         host.tapItem("rv_map_edit", 2);
         assertEquals("3", map().getFanModelMap().get("1"));
         assertEquals(1, map().getMapData().getRoomPropertiesList().get(0).getWaterLevel());
+    }
+
+    @Test
+    public void splitARoom() {
+        edit(1);
+        host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        host.tapId("lay_area_segment");
+        host.tapId("layout_split_ok");
+        // the robot splits the living room along the line (command 28, answered with 29) and sends its new map
+        assertEquals(29, frame()[3]);
+        assertEquals(1, frame()[4]);
+        assertEquals(3, map().getMapData().getRoomPropertiesList().size());
+        assertTrue(host.findId("layout_bottom").isShown());
+    }
+
+    @Test
+    public void mergeTwoRooms() {
+        edit(1);
+        host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        tapBedroom();
+        host.tapId("lay_area_merge");
+        host.tapId("layout_split_ok");
+        // the robot merges the bedroom into the living room (command 30, answered with 31)
+        assertEquals(31, frame()[3]);
+        assertEquals(1, frame()[4]);
+        assertEquals(1, map().getMapData().getRoomPropertiesList().size());
+        assertEquals("Living room", map().getMapData().getRoomPropertiesList().get(0).getRoomName());
     }
 
     @Test
@@ -132,6 +168,24 @@ public class LSLaserMapTest {
         // the robot loads the saved map 2 (0x2E, answered 0x2F) and sends it as its map
         assertFalse(isCurrent(list, 0));
         assertTrue(isCurrent(list, 1));
+    }
+
+    @Test
+    public void aNewMappingIsANewMapToSave() {
+        myMaps();
+        host.tapId("fl_save_map");
+        // after a map reset the robot maps its home anew: a new map, which the list offers to save
+        host.back();
+        host.tapId("lay_reset_map");
+        host.tap("Confirm");
+        host.back();
+        host.settleUntil(() -> map().getMapData().getMap_id() == 255);
+        host.tapId("lay_mapping");
+        host.settleUntil(() -> map().getMapData().getMap_id() != 255);
+        host.tapId("iv_setting");
+        host.tapId("lay_my_map");
+        host.tapId("fl_save_map");
+        assertEquals(3, host.count("rv_map_list"));
     }
 
     @Test

@@ -229,8 +229,11 @@ public class LSLaserSettingsTest {
         assertTrue(host.current() instanceof LSLaserDeviceSettingActivity);
         host.findText(host.current().getString(R.string.laser_power_tips));
         host.tapId("btn_ok");
-        StandInCloud.get().reportDps("ls-01", "{\"5\":\"charging\"}");
-        host.settle();
+        // sent to its dock, the robot gets there after a while
+        host.back();
+        host.tapId("lay_charge");
+        host.waitSeconds(10);
+        host.tapId("iv_setting");
         host.tapId("lay_ota");
         assertTrue(host.current() instanceof OTAUpDataActivity);
     }

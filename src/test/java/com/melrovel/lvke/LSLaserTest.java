@@ -107,7 +107,7 @@ public class LSLaserTest {
     }
 
     @Test
-    public void cleanASpotAndARoom() {
+    public void cleanASpotAndTwoRooms() {
         open("w0200p2p-01");
         host.tapId("tv_iv_design_cleaning");
         host.tapId("lay_refers_to_which");
@@ -122,13 +122,26 @@ public class LSLaserTest {
         assertEquals(false, dps("w0200p2p-01").get("1"));
         host.tapId("tv_room_clean");
         tapMap();
+        // and the bedroom, cells 23 to 34 across
+        LSLaserMapView map = (LSLaserMapView) host.findId("laserMap");
+        host.touchAt("laserMap", map.getLeftX() + 29 * map.getMultiple(), map.getTopY() + 15 * map.getMultiple());
         host.tapId("lay_clean");
         assertEquals("select_room", dps("w0200p2p-01").get("4"));
         byte[] frame = frame("w0200p2p-01");
-        // command 20: map 1, one room, room 1
+        // command 20: map 1, two rooms, rooms 1 and 2
         assertEquals(20, frame[3]);
-        assertEquals(1, frame[5]);
+        assertEquals(2, frame[5]);
         assertEquals(1, frame[6]);
+        assertEquals(2, frame[7]);
+        // paused and sent to its dock, the robot ends the room clean and gets there after a while
+        host.tapId("lay_clean");
+        host.tapId("lay_charge");
+        assertEquals("goto_charge", dps("w0200p2p-01").get("5"));
+        host.waitSeconds(10);
+        assertEquals("charging", dps("w0200p2p-01").get("5"));
+        // so a spot clean asks nothing
+        host.tapId("tv_iv_design_cleaning");
+        assertTrue(host.findId("lay_refers_to_which").isShown());
     }
 
     @Test
@@ -162,8 +175,9 @@ public class LSLaserTest {
         assertEquals(255, map.getMapData().getMap_id());
         host.tapId("lay_mapping");
         assertEquals(true, dps("w0200p2p-01").get("104"));
-        host.settleUntil(() -> map.getMapData().getMap_id() == 1);
-        assertEquals(1, map.getMapData().getMap_id());
+        // a new map: the robot has had maps 1 and 2
+        host.settleUntil(() -> map.getMapData().getMap_id() == 3);
+        assertEquals(3, map.getMapData().getMap_id());
         assertFalse(host.current().findViewById(R.id.lay_mapping).isShown());
     }
 

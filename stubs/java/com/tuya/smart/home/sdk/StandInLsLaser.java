@@ -14,28 +14,35 @@ import java.util.Map;
 import net.jpountz.lz4.LZ4Factory;
 
 import static com.tuya.smart.home.sdk.StandInCloud.post;
+import static com.tuya.smart.home.sdk.StandInCloud.postDelayed;
 
 /**
- * An LS laser robot of the data file ("visualMap" of its family: map id, size, the one room as
- * cells {left, top, right, bottom} with its name, the dock cell, the path it cleans in map units, a
- * saved map and a clean record). It keeps its map and path as sweeper files in the frames the app
- * parses: a map is a 24-byte header (version 1, map id, size, origin, resolution, dock, lengths)
- * and the LZ4 block of one byte a cell (type in the low 2 bits: 0 room, 1 wall, 2 nothing; room id
- * above) followed by the room records; a path is a 13-byte header and the LZ4 block of its points (x, y as shorts). A robot
+ * An LS laser robot of the data file ("visualMap" of its family: map id, size, the rooms as {id,
+ * left, top, right, bottom, name} in cells, the dock cell, the path it cleans in map units, a saved
+ * map and a clean record). It keeps its map as a grid of cells (the rooms' outline a wall) and
+ * sends it and its path as sweeper files in the frames the app parses: a map is a 24-byte header
+ * (version 1, map id, size, origin, resolution, dock, lengths) and the LZ4 block of one byte a cell
+ * (type in the low 2 bits: 0 room, 1 wall, 2 nothing; room id above) followed by the room records;
+ * a path is a 13-byte header and the LZ4 block of its points (x, y as shorts). A robot
  * reached over P2P ("p2p") counts points in the path header, the others count bytes.
  *
- * <p>It answers the app's commands: cleaning, pausing and docking move its work state (dp 5), a
- * start draws a new path, "get_both" on dp 16 reports its no-go zones (command 27) and walls (73)
- * on dp 15; on dp 15 it takes no-go zones (26), walls (72), room names (36, answered with 37) and
- * room suction and water (34), and saves (0x2A), deletes (0x2C) and loads (0x2E) maps, answering
- * each with its next command and 1. A map reset (dp 13) leaves it without a map until quick mapping
- * (dp 46, over P2P 104); a reset consumable has its whole life again; a voice pack it downloads
- * (dp 35) is then in use.
+ * <p>It answers the app's commands: cleaning, pausing and docking move its work state (dp 5); a
+ * clean that ends leaves its mode (dp 4 back to smart), and a robot sent to its dock is charging
+ * there DOCKING_MILLIS later; a start draws a new path, "get_both" on dp 16 reports its no-go zones
+ * (command 27) and walls (73) on dp 15; on dp 15 it takes no-go zones (26), walls (72), room names
+ * (36, answered with 37), room suction and water (34), splits a room along a line (28, answered
+ * with 29) and merges rooms into the first one named (30, answered with 31), and saves (0x2A),
+ * deletes (0x2C) and loads (0x2E) maps, answering each with its next command and 1. A map reset
+ * (dp 13) leaves it without a map until quick mapping (dp 46, over P2P 104) maps the rooms anew
+ * as a new map; a reset consumable has its whole life again; a voice pack it downloads (dp 35) is
+ * then in use.
  */
 final class StandInLsLaser {
 
     /** Map units (0.1 of a cell) a cell spans. */
     private static final int UNIT = 10;
+    /** How long a robot sent to its dock takes to get there. */
+    private static final long DOCKING_MILLIS = 10000;
 
     private StandInLsLaser() {
     }
@@ -46,23 +53,61 @@ final class StandInLsLaser {
             return;
         }
         d.visualMap = visualMap = visualMap.clone();
-        // the room's clean count, suction and water (255: not set), as custom settings change them
-        visualMap.put("cleanCount", 1);
-        visualMap.put("fanLevel", 255);
-        visualMap.put("waterLevel", 255);
-        String name = visualMap.getString("name");
+        explore(visualMap);
         d.dps.put("34", hex(("{\"IP\":\"" + d.ip + "\",\"mac\":\"" + d.mac + "\"}").getBytes(StandardCharsets.UTF_8)));
-        d.sweeperFiles.put(d.devId + "/map", map(visualMap, visualMap.getIntValue("mapId"), name));
+        d.sweeperFiles.put(d.devId + "/map", map(visualMap, visualMap.getIntValue("mapId")));
         d.sweeperFiles.put(d.devId + "/path", path(visualMap, visualMap.getJSONArray("path").size()));
         int savedId = visualMap.getIntValue("savedMapId");
+        visualMap.put("lastMapId", Math.max(savedId, visualMap.getIntValue("mapId")));
         String saved = d.devId + "/savedmap-" + savedId;
-        d.sweeperFiles.put(saved, map(visualMap, savedId, name));
+        d.sweeperFiles.put(saved, map(visualMap, savedId));
         d.sweeperMaps.add(record(c, saved + "," + saved, "", "", 1710000000L));
         JSONObject clean = visualMap.getJSONObject("record");
         String file = d.devId + "/record-1";
-        d.sweeperFiles.put(file, map(visualMap, visualMap.getIntValue("mapId"), name));
+        d.sweeperFiles.put(file, map(visualMap, visualMap.getIntValue("mapId")));
         d.sweeperHistory.add(record(c, file, "", "1711000000_" + clean.getString("date") + "_"
                 + clean.getString("time") + "_" + clean.getIntValue("minutes") + "_" + clean.getIntValue("area"), 1711000000L));
+    }
+
+    /**
+     * The robot maps its home: the rooms of the data file on a grid of cells (room id << 2; the
+     * outline of the rooms a wall, the rest nothing), each room cleaned once, with suction and
+     * water not set (255), as custom settings change them.
+     */
+    private static void explore(JSONObject m) {
+        int w = m.getIntValue("width");
+        byte nothing = (byte) (63 << 2 | 2);
+        byte[] grid = new byte[w * m.getIntValue("height")];
+        Arrays.fill(grid, nothing);
+        JSONArray rooms = new JSONArray();
+        for (Object o : m.getJSONArray("rooms")) {
+            JSONArray r = (JSONArray) o;
+            for (int y = r.getIntValue(2); y <= r.getIntValue(4); y++) {
+                for (int x = r.getIntValue(1); x <= r.getIntValue(3); x++) {
+                    grid[y * w + x] = (byte) (r.getIntValue(0) << 2);
+                }
+            }
+            rooms.add(room(r.getIntValue(0), r.getString(5)));
+        }
+        byte[] walled = grid.clone();
+        for (int i = 0; i < grid.length; i++) {
+            if (grid[i] != nothing && (i % w == 0 || i % w == w - 1 || i < w || i >= grid.length - w || grid[i - 1] == nothing
+                    || grid[i + 1] == nothing || grid[i - w] == nothing || grid[i + w] == nothing)) {
+                walled[i] = (byte) (63 << 2 | 1);
+            }
+        }
+        m.put("grid", walled);
+        m.put("roomList", rooms);
+    }
+
+    private static JSONObject room(int id, String name) {
+        JSONObject room = new JSONObject(true);
+        room.put("id", id);
+        room.put("name", name);
+        room.put("cleanCount", 1);
+        room.put("fanLevel", 255);
+        room.put("waterLevel", 255);
+        return room;
     }
 
     /** A record of the sweeper history as StandInSweeper keeps it; time in seconds, as the app reads it. */
@@ -98,8 +143,12 @@ final class StandInLsLaser {
         }
         if (Boolean.TRUE.equals(changed.get("3"))) {
             state.put("5", "goto_charge");
+            postDelayed(() -> docked(c, d), DOCKING_MILLIS);
         } else if (Boolean.FALSE.equals(changed.get("3"))) {
             state.put("5", "standby");
+        }
+        if ((Boolean.FALSE.equals(changed.get("1")) || Boolean.TRUE.equals(changed.get("3"))) && !"smart".equals(d.dps.get("4"))) {
+            state.put("4", "smart");
         }
         // a reset consumable (side brush, roll brush, filter, mop, sensor) has its whole life again
         String[][] lives = {{"18", "17", "9000"}, {"20", "19", "18000"}, {"22", "21", "9000"}, {"24", "23", "9000"}, {"134", "133", "1800"}};
@@ -113,7 +162,11 @@ final class StandInLsLaser {
             c.sweeper.putFile(d, "map", concat(new byte[]{1}, short2(255), new byte[22]));
         } else if (Boolean.TRUE.equals(changed.get("46")) || Boolean.TRUE.equals(changed.get("104"))) {
             state.put("5", "mapping");
-            c.sweeper.putFile(d, "map", map(d.visualMap, d.visualMap.getIntValue("mapId"), d.visualMap.getString("name")));
+            int mapId = d.visualMap.getIntValue("lastMapId") + 1;
+            d.visualMap.put("lastMapId", mapId);
+            d.visualMap.put("mapId", mapId);
+            explore(d.visualMap);
+            c.sweeper.putFile(d, "map", map(d.visualMap, mapId));
         }
         report(c, d, state);
         if ("get_both".equals(changed.get("16"))) {
@@ -125,6 +178,15 @@ final class StandInLsLaser {
         }
         if (changed.get("35") instanceof String) {
             voicePack(c, d, hex((String) changed.get("35")));
+        }
+    }
+
+    /** The robot sent to its dock gets there, unless it was given other work on the way. */
+    private static void docked(StandInCloud c, Device d) {
+        if ("goto_charge".equals(d.dps.get("5"))) {
+            Map<String, Object> state = new LinkedHashMap<>();
+            state.put("5", "charging");
+            report(c, d, state);
         }
     }
 
@@ -143,23 +205,98 @@ final class StandInLsLaser {
                 d.visualMap.put("walls", data);
                 reportFrame(c, d, frame(73, data));
                 break;
-            case 36: {
-                String name = new String(data, 3, data[2] & 0xff, StandardCharsets.UTF_8);
-                d.visualMap.put("name", name);
-                c.sweeper.putFile(d, "map", map(d.visualMap, d.visualMap.getIntValue("mapId"), name));
+            case 36:
+                room(d, data[1]).put("name", new String(data, 3, data[2] & 0xff, StandardCharsets.UTF_8));
+                c.sweeper.putFile(d, "map", map(d.visualMap, d.visualMap.getIntValue("mapId")));
                 reportFrame(c, d, frame(37, new byte[]{1}));
                 break;
-            }
             case 34:
                 // count, then id, suction, water, 0xFF, clean count of each room
-                d.visualMap.put("fanLevel", data[2] & 0xff);
-                d.visualMap.put("waterLevel", data[3] & 0xff);
-                d.visualMap.put("cleanCount", data[5] & 0xff);
-                c.sweeper.putFile(d, "map", map(d.visualMap, d.visualMap.getIntValue("mapId"), d.visualMap.getString("name")));
+                for (int i = 1; i + 4 < data.length; i += 5) {
+                    JSONObject room = room(d, data[i]);
+                    room.put("fanLevel", data[i + 1] & 0xff);
+                    room.put("waterLevel", data[i + 2] & 0xff);
+                    room.put("cleanCount", data[i + 4] & 0xff);
+                }
+                c.sweeper.putFile(d, "map", map(d.visualMap, d.visualMap.getIntValue("mapId")));
                 break;
+            case 28:
+            case 30: {
+                boolean done = b[3] == 28 ? split(d, data) : merge(d, data);
+                reportFrame(c, d, frame(b[3] + 1, new byte[]{(byte) (done ? 1 : 0)}));
+                if (done) {
+                    c.sweeper.putFile(d, "map", map(d.visualMap, d.visualMap.getIntValue("mapId")));
+                }
+                break;
+            }
             default:
                 break;
         }
+    }
+
+    /** The room record with this id (an unknown id: a record that no map shows). */
+    private static JSONObject room(Device d, int id) {
+        for (Object o : d.visualMap.getJSONArray("roomList")) {
+            if (((JSONObject) o).getIntValue("id") == id) {
+                return (JSONObject) o;
+            }
+        }
+        return room(id, "");
+    }
+
+    /**
+     * Splits the room (its id, then two points of the line as x, y shorts in map units from the
+     * origin): its cells on the left of the line from the first point to the second become a new
+     * room. False when the line leaves the room whole.
+     */
+    private static boolean split(Device d, byte[] data) {
+        byte[] grid = (byte[]) d.visualMap.get("grid");
+        JSONArray rooms = d.visualMap.getJSONArray("roomList");
+        int w = d.visualMap.getIntValue("width");
+        int ox = w * UNIT / 2;
+        int oy = d.visualMap.getIntValue("height") * UNIT / 2;
+        float x1 = (short2(data, 1) + ox) / (float) UNIT;
+        float y1 = (oy - short2(data, 3)) / (float) UNIT;
+        float x2 = (short2(data, 5) + ox) / (float) UNIT;
+        float y2 = (oy - short2(data, 7)) / (float) UNIT;
+        int id = 0;
+        for (Object o : rooms) {
+            id = Math.max(id, ((JSONObject) o).getIntValue("id"));
+        }
+        id++;
+        int kept = 0;
+        int moved = 0;
+        for (int i = 0; i < grid.length; i++) {
+            if (grid[i] == (byte) (data[0] << 2)) {
+                if ((x2 - x1) * (i / w + 0.5f - y1) - (y2 - y1) * (i % w + 0.5f - x1) < 0) {
+                    grid[i] = (byte) (id << 2);
+                    moved++;
+                } else {
+                    kept++;
+                }
+            }
+        }
+        if (moved == 0 || kept == 0) {
+            return false;
+        }
+        rooms.add(room(id, "Room " + id));
+        return true;
+    }
+
+    /** Merges the rooms (their ids) into the first one. */
+    private static boolean merge(Device d, byte[] ids) {
+        byte[] grid = (byte[]) d.visualMap.get("grid");
+        for (int i = 0; i < grid.length; i++) {
+            for (int k = 1; k < ids.length; k++) {
+                if (grid[i] == (byte) (ids[k] << 2)) {
+                    grid[i] = (byte) (ids[0] << 2);
+                }
+            }
+        }
+        for (int k = 1; k < ids.length; k++) {
+            d.visualMap.getJSONArray("roomList").remove(room(d, ids[k]));
+        }
+        return ids.length > 1;
     }
 
     /** Saving (0x2A), deleting (0x2C, the record id) and loading (0x2E, the map id) maps. */
@@ -175,7 +312,7 @@ final class StandInLsLaser {
         } else if (work == 0x2E) {
             mapId = int4(data);
             d.visualMap.put("mapId", mapId);
-            c.sweeper.putFile(d, "map", map(d.visualMap, mapId, d.visualMap.getString("name")));
+            c.sweeper.putFile(d, "map", map(d.visualMap, mapId));
         } else {
             return;
         }
@@ -235,33 +372,29 @@ final class StandInLsLaser {
 
     // ------------------------------------------------------------------ map and path files
 
-    /** The map frame: the one room (its border a wall) on an empty floor, the dock, one room record. */
-    static byte[] map(JSONObject m, int mapId, String name) {
+    /** The map frame: the grid of cells, the dock, a record of each room. */
+    static byte[] map(JSONObject m, int mapId) {
         int w = m.getIntValue("width");
         int h = m.getIntValue("height");
-        JSONArray room = m.getJSONArray("room");
-        int roomId = m.getIntValue("roomId");
+        JSONArray rooms = m.getJSONArray("roomList");
         ByteArrayOutputStream cells = new ByteArrayOutputStream();
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                boolean in = x >= room.getIntValue(0) && x <= room.getIntValue(2) && y >= room.getIntValue(1) && y <= room.getIntValue(3);
-                boolean border = in && (x == room.getIntValue(0) || x == room.getIntValue(2) || y == room.getIntValue(1) || y == room.getIntValue(3));
-                cells.write(border ? 63 << 2 | 1 : in ? roomId << 2 : 63 << 2 | 2);
-            }
-        }
-        byte[] record = new byte[47];
-        record[1] = (byte) roomId;
-        record[3] = 1;
-        record[5] = (byte) m.getIntValue("cleanCount");
-        record[8] = (byte) roomId;
-        record[11] = (byte) m.getIntValue("fanLevel");
-        record[12] = (byte) m.getIntValue("waterLevel");
-        byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
-        record[26] = (byte) nameBytes.length;
-        System.arraycopy(nameBytes, 0, record, 27, nameBytes.length);
+        cells.write((byte[]) m.get("grid"), 0, w * h);
         cells.write(0);
-        cells.write(1);
-        cells.write(record, 0, record.length);
+        cells.write(rooms.size());
+        for (int i = 0; i < rooms.size(); i++) {
+            JSONObject room = rooms.getJSONObject(i);
+            byte[] record = new byte[47];
+            record[1] = (byte) room.getIntValue("id");
+            record[3] = (byte) (i + 1);
+            record[5] = (byte) room.getIntValue("cleanCount");
+            record[8] = (byte) room.getIntValue("id");
+            record[11] = (byte) room.getIntValue("fanLevel");
+            record[12] = (byte) room.getIntValue("waterLevel");
+            byte[] nameBytes = room.getString("name").getBytes(StandardCharsets.UTF_8);
+            record[26] = (byte) nameBytes.length;
+            System.arraycopy(nameBytes, 0, record, 27, nameBytes.length);
+            cells.write(record, 0, record.length);
+        }
         byte[] raw = cells.toByteArray();
         byte[] packed = LZ4Factory.safeInstance().fastCompressor().compress(raw);
         JSONArray dock = m.getJSONArray("dock");
@@ -289,6 +422,11 @@ final class StandInLsLaser {
                 new byte[]{(byte) (count >> 24), (byte) (count >> 16), (byte) (count >> 8), (byte) count},
                 short2(0), short2(packed.length));
         return concat(header, packed);
+    }
+
+    /** The signed short at offset i. */
+    private static int short2(byte[] b, int i) {
+        return (short) ((b[i] & 0xff) << 8 | b[i + 1] & 0xff);
     }
 
     private static byte[] short2(int v) {
