@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -32,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The settings of the LS laser robots (LSLaserDeviceSettingActivity) and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,7 @@ public class LSLaserSettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cleanRecordAndItsMap() {
         settings("ls-01");
         host.tapId("lay_device_record");
@@ -100,6 +103,9 @@ public class LSLaserSettingsTest {
         assertEquals("32", host.text("tv_clean_time"));
         LSLaserMapView map = (LSLaserMapView) host.findId("laserMap");
         assertEquals("Living room", map.getMapData().getRoomPropertiesList().get(0).getRoomName());
+        // leaving goes back to the list (the map is drawn natively, as in a start, on a thread of its own)
+        host.back();
+        assertTrue(host.current() instanceof LSLaserCleanRecordActivity);
     }
 
     @Test
@@ -107,8 +113,11 @@ public class LSLaserSettingsTest {
         settings("ls-01");
         host.tapId("lay_remote_control");
         assertTrue(host.current() instanceof LSLaserRemoteControlActivity);
-        host.tapId("iv_left");
+        // it turns while the arrow is held and stops when it is let go
+        host.touch("iv_left", MotionEvent.ACTION_DOWN);
         assertEquals("turn_left", dps("ls-01").get("12"));
+        host.touch("iv_left", MotionEvent.ACTION_UP);
+        assertEquals("stop", dps("ls-01").get("12"));
         host.back();
         host.back();
         host.back();
@@ -220,8 +229,11 @@ public class LSLaserSettingsTest {
         assertTrue(host.current() instanceof LSLaserDeviceSettingActivity);
         host.findText(host.current().getString(R.string.laser_power_tips));
         host.tapId("btn_ok");
-        StandInCloud.get().reportDps("ls-01", "{\"5\":\"charging\"}");
-        host.settle();
+        // sent to its dock, the robot gets there after a while
+        host.back();
+        host.tapId("lay_charge");
+        host.waitSeconds(10);
+        host.tapId("iv_setting");
         host.tapId("lay_ota");
         assertTrue(host.current() instanceof OTAUpDataActivity);
     }
