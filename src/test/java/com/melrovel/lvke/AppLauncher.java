@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app in its host, Robolectric, and reads typed commands until quit or end of input:
- * show | tap TEXT | tap @id [N] | type @id TEXT | wifi NAME | wait SECONDS | press @id | release @id |
+ * show | tap TEXT | tap @id [N] | tap @id X Y | type @id TEXT | wifi NAME | wait SECONDS | press @id | release @id |
  * back | quit.
  * Run: mvn -q test-compile exec:java
  */
@@ -66,7 +66,10 @@ public class AppLauncher {
                         System.out.println("Wrote " + screenshot(host, "target/screen-" + (++shots) + ".png"));
                         break;
                     case "tap":
-                        if (rest.startsWith("@") && rest.matches("@\\S+ \\d+")) {
+                        if (rest.matches("@\\S+ \\d+ \\d+")) {
+                            String[] point = rest.substring(1).split(" ");
+                            host.touchAt(point[0], Float.parseFloat(point[1]), Float.parseFloat(point[2]));
+                        } else if (rest.startsWith("@") && rest.matches("@\\S+ \\d+")) {
                             String[] item = rest.substring(1).split(" ");
                             host.tapItem(item[0], Integer.parseInt(item[1]));
                         } else if (rest.startsWith("@")) {
@@ -97,7 +100,7 @@ public class AppLauncher {
                     case "":
                         break;
                     default:
-                        System.out.println("unknown command " + words[0] + "; commands: show | tap TEXT | tap @id [N] | type @id TEXT | wifi NAME | wait SECONDS | press @id | release @id | back | quit");
+                        System.out.println("unknown command " + words[0] + "; commands: show | tap TEXT | tap @id [N] | tap @id X Y | type @id TEXT | wifi NAME | wait SECONDS | press @id | release @id | back | quit");
                 }
             } catch (AssertionError e) {
                 System.out.println(e.getMessage());
