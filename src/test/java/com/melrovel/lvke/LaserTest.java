@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +29,8 @@ import com.melrovel.lvke.activity.MachineLaserActivity;
 import com.melrovel.lvke.activity.MainActivity;
 import com.melrovel.lvke.activity.MyMapActivity;
 import com.melrovel.lvke.activity.ReplaceMapActivity;
+import com.melrovel.lvke.bean.LaserMapBean;
+import com.melrovel.lvke.utils.CommonUtils;
 import com.melrovel.lvke.utils.HexTools;
 import com.melrovel.lvke.utils.ThreadPool;
 import com.melrovel.lvke.widget.MapView;
@@ -38,6 +44,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The home screen of the laser robots D800 and W0200 (MachineLaserActivity), opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,7 +208,48 @@ public class LaserTest {
         Thread.sleep(300);
     }
 
+    /**
+     * How many pixels of the map's room layer (names, bubbles, badges), as last drawn, are not
+     * see-through (color null) or are of this colour; it needs a phone's graphics.
+     */
+    private int drawn(Integer color) throws InterruptedException {
+        letTheMapDraw();
+        host.settle();
+        ImageView layer = host.findId("laserMap").findViewById(R.id.layout_room);
+        Bitmap picture = ((BitmapDrawable) layer.getDrawable()).getBitmap();
+        int n = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                int pixel = picture.getPixel(x, y);
+                n += (color == null ? Color.alpha(pixel) != 0 : pixel == color) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMapShowsItsRoomNames() throws InterruptedException {
+        open("d800-01");
+        assertTrue(drawn(null) > 0);
+    }
+
+    /** Each room of the robot's room data keeps cells in the map the screen shows. */
+    static void eachRoomHasCells(JSONArray rooms, LaserMapBean map) {
+        String cells = CommonUtils.decodeMap(map);
+        for (int i = 0; i < rooms.size(); i++) {
+            String id = String.format("%02X", rooms.getJSONObject(i).getIntValue("id"));
+            boolean found = false;
+            for (int c = 0; c < cells.length() && !found; c += 2) {
+                found = cells.startsWith(id, c);
+            }
+            assertTrue("room " + id + " has no cell", found);
+        }
+    }
+
+    /** On a phone's graphics: the split line crosses the chosen room, which keeps cells on both sides. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void splitARoom() throws InterruptedException {
         openRoomEdit("d800-01");
         tapCell(10, 15);
@@ -209,6 +257,7 @@ public class LaserTest {
         host.tapId("lay_area_segment");
         host.tapId("layout_split_ok");
         assertEquals(3, rooms("d800-01").size());
+        eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData());
     }
 
     @Test
@@ -224,7 +273,8 @@ public class LaserTest {
     }
 
     @Test
-    public void customPatternPerRoom() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void customPatternPerRoom() throws InterruptedException {
         open("d800-01");
         host.tapId("lay_map_edit");
         host.tapItem("rv_map_edit", 2);
@@ -232,6 +282,8 @@ public class LaserTest {
         host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(3));
         host.tapId("btn_ok");
         host.waitSeconds(1);
+        // the room shows its settings on their badge (the orange placeholder art)
+        assertTrue(drawn(0xFFFB8C00) > 0);
         tapCell(30, 15);
         host.tapId("btn_ok");
         host.tap("Save");

@@ -150,7 +150,7 @@ public class MapView extends RelativeLayout {
         mRlMapLayout.requestLayout();
         mLaserMapView.setMapBitmapSize(Math.max(width, 2), Math.max(height, 2));
         mLaserMapView.setMapData(data.height, multiple, floor, walls, rooms, all, new ArrayList<>());
-        mRoomView.setMapData(all, rooms, multiple, height, width);
+        mRoomView.setMapData(all, rooms, multiple, data.height, data.width);
         mPathLayout.setMapData(laserMapBean);
         mSplitView.setMapData(all, data.width, data.height, multiple);
     }
