@@ -304,12 +304,34 @@ public class LaserTest {
         host.tapId("lay_mop_box");
         host.tap("Save");
         assertTrue(host.current() instanceof MachineLaserActivity);
+        // opened again, the robot's map shows them, and a zone clean keeps them
+        host.back();
+        host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("d800-01"));
+        host.back();
+        host.back();
+        JSONArray saved = raw("d800-01").getJSONObject("data").getJSONArray("value");
+        assertEquals(2, ((ViewGroup) host.findId("layout_add_forbid")).getChildCount());
+        host.tapId("tv_blocks_to_clean");
+        host.tapId("lay_clean");
         host.tapId("lay_map_edit");
         host.tapItem("rv_map_edit", 1);
         JSONArray zones = raw("d800-01").getJSONObject("data").getJSONArray("value");
-        assertEquals(2, zones.size());
-        assertEquals(2, zones.getJSONObject(0).getJSONArray("vertexs").size());
+        assertEquals(3, zones.size());
         assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
+        keptInPlace(saved, zones);
+    }
+
+    /** The shapes saved first are still in the robot's room data, each corner within 10 cm. */
+    static void keptInPlace(JSONArray saved, JSONArray now) {
+        for (int i = 0; i < saved.size(); i++) {
+            JSONArray was = saved.getJSONObject(i).getJSONArray("vertexs");
+            JSONArray is = now.getJSONObject(i).getJSONArray("vertexs");
+            assertEquals(was.size(), is.size());
+            for (int v = 0; v < was.size(); v++) {
+                assertEquals(was.getJSONArray(v).getIntValue(0), is.getJSONArray(v).getIntValue(0), 100);
+                assertEquals(was.getJSONArray(v).getIntValue(1), is.getJSONArray(v).getIntValue(1), 100);
+            }
+        }
     }
 
     private void openMyMaps(String devId) {

@@ -46,6 +46,11 @@ public class R3LaserTest {
     /** Logs in, opens the robot from the home list, closes the two update prompts it shows and waits for its map. */
     private MapView open() {
         host.startLoggedIn();
+        return reopen();
+    }
+
+    /** Opens the robot from the home list as open does. */
+    private MapView reopen() {
         host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf(R3));
         assertTrue(host.current() instanceof MachineLaserActivity);
         host.back();
@@ -207,10 +212,19 @@ public class R3LaserTest {
         host.tapId("lay_mop_box");
         host.tap("Save");
         assertTrue(host.current() instanceof MachineLaserActivity);
-        roomEdit();
+        // opened again, the robot's map shows them, and a zone clean keeps them
+        host.back();
+        reopen();
+        JSONArray saved = raw().getJSONObject("data").getJSONArray("value");
+        assertEquals(2, ((ViewGroup) host.findId("layout_add_forbid")).getChildCount());
+        host.tapId("tv_blocks_to_clean");
+        host.tapId("lay_clean");
+        host.back();
+        reopen();
         JSONArray zones = raw().getJSONObject("data").getJSONArray("value");
-        assertEquals(2, zones.size());
+        assertEquals(3, zones.size());
         assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
+        LaserTest.keptInPlace(saved, zones);
     }
 
     @Test

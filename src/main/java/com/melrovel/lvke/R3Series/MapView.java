@@ -9,18 +9,21 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.melrovel.lvke.R;
 import com.melrovel.lvke.bean.CoordinateBean;
 import com.melrovel.lvke.bean.ForbidWallBean;
 import com.melrovel.lvke.bean.LaserMapBean;
 import com.melrovel.lvke.bean.PathBean;
 import com.melrovel.lvke.utils.CommonUtils;
+import com.melrovel.lvke.utils.MapUtils;
 import com.melrovel.lvke.widget.ForbidView;
 import com.melrovel.lvke.widget.SplitView;
 import com.melrovel.lvke.widget.SpotCleanView;
 import com.melrovel.lvke.widget.ZoneCleanView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,12 +119,19 @@ public class MapView extends RelativeLayout {
         if (laserMapBean == null || laserMapBean.data == null) {
             return;
         }
+        // the no-go areas and walls shown keep their place on the map when it is scaled anew
+        List<ForbidWallBean> shown = mLaserMapBean == null || multiple == 0 ? null : getForbidViewPosition();
+        float before = multiple;
         mLaserMapBean = laserMapBean;
         LaserMapBean.Data data = laserMapBean.data;
         if (data.width <= 0 || data.height <= 0) {
             return;
         }
         multiple = viewWidth == 0 ? 0 : Math.min(viewWidth / data.width, viewHeight / data.height);
+        if (shown != null && !shown.isEmpty() && multiple != before) {
+            mAddForbidLayout.removeAllViews();
+            setForbidData(JSON.parseArray(JSON.toJSONString(shown)));
+        }
         String cells = CommonUtils.decodeMap(laserMapBean);
         List<CoordinateBean> floor = new ArrayList<>();
         List<CoordinateBean> walls = new ArrayList<>();
@@ -190,6 +200,53 @@ public class MapView extends RelativeLayout {
         mRoomView.setRoomData(roomBean);
         if (roomBean != null) {
             mLaserMapView.setRoomData(roomBean);
+            setForbidData(roomBean.getData().getValue());
+        }
+    }
+
+    /**
+     * Puts the no-go areas and walls (two points: its ends) of the room data on the map, in place of
+     * those it put there before; the ones the user is drawing stay.
+     */
+    private void setForbidData(List<Object> shapes) {
+        if (mLaserMapBean == null || multiple == 0 || shapes == null) {
+            return;
+        }
+        for (int i = mAddForbidLayout.getChildCount() - 1; i >= 0; i--) {
+            if (mAddForbidLayout.getChildAt(i).getTag() != null) {
+                mAddForbidLayout.removeViewAt(i);
+            }
+        }
+        for (Object shape : shapes) {
+            Map<?, ?> entry = (Map<?, ?>) shape;
+            if (entry.get("forbidType") == null) {
+                continue;
+            }
+            ArrayList<List<Integer>> points = new ArrayList<>();
+            for (Object vertex : (List<?>) entry.get("vertexs")) {
+                PointF p = toLayout(((Number) ((List<?>) vertex).get(0)).floatValue(), ((Number) ((List<?>) vertex).get(1)).floatValue());
+                points.add(Arrays.asList((int) p.x, (int) p.y));
+            }
+            boolean isWall = points.size() == 2;
+            if (isWall) {
+                points.add(points.get(1));
+                points.add(points.get(0));
+            }
+            float[] params = MapUtils.getViewData(points, false);
+            // a wall's view is 40 px longer than the wall and 155 px across (ForbidView.getViewPosition)
+            int width = (int) params[2] + (isWall ? 40 : 0);
+            int height = isWall ? 0 : (int) params[3];
+            int coverWidth = width + 48;
+            int coverHeight = isWall ? 155 : height + 48;
+            ForbidView forbidView = addForbidView(isWall, String.valueOf(entry.get("forbidType")));
+            forbidView.setLayoutParams(new LayoutParams(coverWidth, coverHeight));
+            forbidView.setViewData(params[0], params[1], width, height, params[4]);
+            // its middle, also where the map layer cuts the view short
+            forbidView.setPivotX(coverWidth / 2f);
+            forbidView.setPivotY(coverHeight / 2f);
+            forbidView.setCanMove(virtualWallFlag);
+            forbidView.setShowImg(false);
+            forbidView.setTag(entry);
         }
     }
 
@@ -465,9 +522,9 @@ public class MapView extends RelativeLayout {
     }
 
     /** A no-go area (forbidType "all", "sweep" or "mop") or a virtual wall, in the middle of the map. */
-    public void addForbidView(boolean isWall, String forbidType) {
+    public ForbidView addForbidView(boolean isWall, String forbidType) {
         if (mLaserMapBean == null) {
-            return;
+            return null;
         }
         LayoutParams params = isWall ? new LayoutParams(370, 146) : new LayoutParams(233, 233);
         ForbidView forbidView = new ForbidView(getContext(), isWall, params);
@@ -490,6 +547,7 @@ public class MapView extends RelativeLayout {
         });
         mAddForbidLayout.addView(forbidView);
         showOnly(mAddForbidLayout, forbidView);
+        return forbidView;
     }
 
     /** Takes away the no-go areas and walls the user drew. */
@@ -541,6 +599,13 @@ public class MapView extends RelativeLayout {
         float cellX = multiple == 0 ? 0 : px / multiple;
         float cellY = multiple == 0 ? 0 : data.height - py / multiple;
         return new PointF((cellX * data.resolution + data.x_min) * 1000, (cellY * data.resolution + data.y_min) * 1000);
+    }
+
+    /** A point in millimetres of the map on the map layout (toMap the other way). */
+    private PointF toLayout(float mmX, float mmY) {
+        LaserMapBean.Data data = mLaserMapBean.data;
+        return new PointF((mmX / 1000 - data.x_min) / data.resolution * multiple,
+                (data.height - (mmY / 1000 - data.y_min) / data.resolution) * multiple);
     }
 
     // ------------------------------------------------------------------ touch
