@@ -201,7 +201,7 @@ public class LaserTest {
      * Lets the map views finish drawing the selection: they draw on threads of their own, in real
      * time, and the split line is placed where the drawing put the selected room.
      */
-    private void letTheMapDraw() throws InterruptedException {
+    static void letTheMapDraw() throws InterruptedException {
         CountDownLatch drawn = new CountDownLatch(1);
         ThreadPool.getInstance().run(drawn::countDown);
         assertTrue(drawn.await(10, TimeUnit.SECONDS));

@@ -33,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The home screen of the R3 laser robots (R3Series/MachineLaserActivity), opened from the home list; their map comes over P2P. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,14 +163,21 @@ public class R3LaserTest {
         roomEdit();
     }
 
+    /** On a phone's graphics: the merged room stays chosen, and a split line across it cuts it in two. */
     @Test
-    public void mergeTwoRooms() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mergeTwoRoomsThenSplitThem() throws InterruptedException {
         openRoomEdit();
         assertEquals(2, rooms().size());
         tapCell(10, 15);
         tapCell(30, 15);
         host.tapId("lay_area_merge");
         assertEquals(1, rooms().size());
+        LaserTest.letTheMapDraw();
+        host.tapId("lay_area_segment");
+        host.tapId("layout_split_ok");
+        assertEquals(2, rooms().size());
+        LaserTest.eachRoomHasCells(rooms(), ((MapView) host.findId("laserMap")).getMapData());
     }
 
     @Test
