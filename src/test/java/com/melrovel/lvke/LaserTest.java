@@ -38,7 +38,10 @@ import com.tuya.smart.home.sdk.StandInCloud;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,8 +117,11 @@ public class LaserTest {
     public void cleanASpotOnTheMap() {
         open("d800-01");
         host.tapId("tv_iv_design_cleaning");
+        String said = host.text("tv_spot");
         host.tap("Choose a spot on the map");
-        host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        tapCell(15, 20);
+        MapView map = (MapView) host.findId("laserMap");
+        squareOn(map.getSpotViewPosition().vertexs, map.getMapData(), 15, 20, said);
         host.tapId("lay_clean");
         assertEquals("pose", dps("d800-01").get("104"));
         assertEquals("pointing", dps("d800-01").get("105"));
@@ -165,6 +171,16 @@ public class LaserTest {
         assertEquals(2, ((RecyclerView) host.findId("recyclerView")).getAdapter().getItemCount());
         host.tap(host.findId("fl_switch_map"));
         host.findText("Load this map? The robot uses it from now on.");
+    }
+
+    /** The spot's corners: a square around the middle of cell (x, y), as wide as the dialog said (in metres, its first number). */
+    static void squareOn(List<List<Integer>> corners, LaserMapBean map, int x, int y, String said) {
+        Matcher side = Pattern.compile("[0-9.]+").matcher(said);
+        assertTrue(side.find());
+        LaserMapBean.Data d = map.data;
+        assertEquals(((x + 0.5f) * d.resolution + d.x_min) * 1000, (corners.get(0).get(0) + corners.get(2).get(0)) / 2f, 50);
+        assertEquals(((y + 0.5f) * d.resolution + d.y_min) * 1000, (corners.get(0).get(1) + corners.get(2).get(1)) / 2f, 50);
+        assertEquals(Float.parseFloat(side.group()) * 1000, corners.get(1).get(0) - corners.get(0).get(0), 50);
     }
 
     /** Taps the map in the middle of cell (x, y) of the robot's grid (row 0 at the bottom). */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -124,10 +123,12 @@ public class R3LaserTest {
 
     @Test
     public void cleanASpotOnTheMap() {
-        open();
+        MapView map = open();
         host.tapId("tv_iv_design_cleaning");
+        String said = host.text("tv_spot");
         host.tap("Choose a spot on the map");
-        host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        tapCell(15, 20);
+        LaserTest.squareOn(map.getSpotViewPosition().vertexs, map.getMapData(), 15, 20, said);
         host.tapId("lay_clean");
         assertEquals("pose", dps().get("104"));
         assertEquals("pointing", dps().get("105"));

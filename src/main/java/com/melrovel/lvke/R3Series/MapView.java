@@ -241,11 +241,8 @@ public class MapView extends RelativeLayout {
             int coverWidth = width + 48;
             int coverHeight = isWall ? 155 : height + 48;
             ForbidView forbidView = addForbidView(isWall, String.valueOf(entry.get("forbidType")));
-            forbidView.setLayoutParams(new LayoutParams(coverWidth, coverHeight));
+            forbidView.setLayoutParams(uncut(coverWidth, coverHeight));
             forbidView.setViewData(params[0], params[1], width, height, params[4]);
-            // its middle, also where the map layer cuts the view short
-            forbidView.setPivotX(coverWidth / 2f);
-            forbidView.setPivotY(coverHeight / 2f);
             forbidView.setCanMove(virtualWallFlag);
             forbidView.setShowImg(false);
             forbidView.setTag(entry);
@@ -506,11 +503,13 @@ public class MapView extends RelativeLayout {
         if (mLaserMapBean == null) {
             return;
         }
-        int size = 120;
+        // the square the spot dialog states (160 px of the map) and the view's 66 px delete corner;
+        // the view centres itself on half its laid-out size, which setViewData takes less 33 px
+        int size = 160 + 66;
         mSpotLayout.removeAllViews();
         SpotCleanView spotView = new SpotCleanView(getContext());
-        spotView.setLayoutParams(new LayoutParams(size, size));
-        spotView.setViewData(x - mRlMapLayout.getLeft(), y - mRlMapLayout.getTop(), size, size, 0);
+        spotView.setLayoutParams(uncut(size, size));
+        spotView.setViewData(x - mRlMapLayout.getLeft(), y - mRlMapLayout.getTop(), size - 33, size - 33, 0);
         spotView.setOnDeleteListener(() -> mSpotLayout.removeAllViews());
         mSpotLayout.addView(spotView);
     }
@@ -601,6 +600,17 @@ public class MapView extends RelativeLayout {
         float cellX = multiple == 0 ? 0 : px / multiple;
         float cellY = multiple == 0 ? 0 : data.height - py / multiple;
         return new PointF((cellX * data.resolution + data.x_min) * 1000, (cellY * data.resolution + data.y_min) * 1000);
+    }
+
+    /**
+     * Layout params of this size, kept where the view is larger than the map: the map's layers
+     * would cut it short, and the shapes read their place from their middle.
+     */
+    private static LayoutParams uncut(int width, int height) {
+        LayoutParams params = new LayoutParams(width, height);
+        params.rightMargin = -width;
+        params.bottomMargin = -height;
+        return params;
     }
 
     /** A point in millimetres of the map on the map layout (toMap the other way). */
