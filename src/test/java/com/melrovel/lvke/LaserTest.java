@@ -437,6 +437,13 @@ public class LaserTest {
         host.tapId("lay_reset_map");
         host.tapId("btn_ok");
         assertEquals(true, dps("d800-01").get("129"));
+        // the robot's map is empty now: the room editor finds no rooms on it
+        host.back();
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        assertEquals(0, rooms("d800-01").size());
+        host.back();
+        host.tapId("lay_setting");
         host.tapId("lay_find_device");
         assertEquals(true, dps("d800-01").get("112"));
     }
@@ -508,9 +515,11 @@ public class LaserTest {
         host.tapId("lay_voice");
         host.tap(((ViewGroup) host.findId("volume_selected")).getChildAt(2));
         assertEquals(9, dps("d800-01").get("114"));
-        // the first pack is in use; the robot fetches the second and speaks it
+        // the packs are English and German; the first is in use, the robot fetches the second and speaks it
+        assertEquals("English", ((TextView) host.inItem("rv_language_pack", 0, R.id.tv_language)).getText().toString());
+        assertEquals("Deutsch", ((TextView) host.inItem("rv_language_pack", 1, R.id.tv_language)).getText().toString());
         host.tap("Download");
-        assertEquals("2", dps("d800-01").get("133"));
+        assertEquals("4", dps("d800-01").get("133"));
         assertEquals("In use", ((TextView) host.inItem("rv_language_pack", 1, R.id.tv_state)).getText().toString());
     }
 

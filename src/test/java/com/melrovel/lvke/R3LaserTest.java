@@ -354,8 +354,11 @@ public class R3LaserTest {
         host.tapId("lay_ota");
         host.findText(host.current().getString(R.string.laser_power_tips));
         host.tapId("btn_ok");
-        StandInCloud.get().reportDps(R3, "{\"105\":\"fullcharge\"}");
-        host.settle();
+        // sent to its dock, the robot gets there after a while
+        host.back();
+        host.tapId("lay_charge");
+        host.waitSeconds(10);
+        host.tapId("lay_setting");
         host.tapId("lay_ota");
         assertTrue(host.current() instanceof OTAUpDataActivity);
         host.tapId("btn_update");

@@ -10,6 +10,7 @@ import com.tuya.smart.home.sdk.StandInCloud.Device;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -26,13 +27,16 @@ import net.jpountz.lz4.LZ4Factory;
  * chargeHandleState, autoAreaId, autoAreaValue) and its path (data: pathID, startPos,
  * pointCounts, totalPoints, posArray), keeps saved maps and a clean record in the sweeper cloud,
  * and answers the JSON commands the app sends hex-encoded on dp 127 (by infoType) and the path
- * requests on dp 123.
+ * requests on dp 123. Sent to its dock (dp 103) it gets there after DOCKING_MILLIS; a map reset
+ * (dp 129) clears its map.
  */
 final class StandInLaser {
 
     static final int WALL = 127;
     /** The map operations of the app (save, delete, setMap, setMapInfo). */
     static final int MAP_OPERATION = 0x5227;
+    /** How long the robot takes from where it is to its dock. */
+    static final long DOCKING_MILLIS = 10000;
     /** The work state (dp 105) of each clean mode (dp 104). */
     private static final Map<String, String> STATE_OF_MODE = new HashMap<>();
 
@@ -255,6 +259,13 @@ final class StandInLaser {
         }
         if (changed.containsKey("103")) {
             report.put("105", Boolean.TRUE.equals(changed.get("103")) ? "tocharge" : "idle");
+            if (Boolean.TRUE.equals(changed.get("103"))) {
+                dock(d);
+            }
+        }
+        if (Boolean.TRUE.equals(changed.get("129"))) {
+            clear(r);
+            upload(d, r);
         }
         if (changed.get("123") instanceof String) {
             JSONObject ask = JSON.parseObject(text((String) changed.get("123")));
@@ -270,6 +281,23 @@ final class StandInLaser {
         }
         d.dps.putAll(report);
         changed.putAll(report);
+    }
+
+    /** The robot sent to its dock arrives there after a while (unless sent elsewhere first) and charges ("chargring" to the app). */
+    private void dock(Device d) {
+        StandInCloud.postDelayed(() -> {
+            if ("tocharge".equals(d.dps.get("105"))) {
+                c.reportDps(d.devId, "{\"105\":\"chargring\"}");
+            }
+        }, DOCKING_MILLIS);
+    }
+
+    /** A reset map: the robot forgets its grid, rooms, zones and path. */
+    private static void clear(Robot r) {
+        Arrays.fill(r.grid, (byte) 0);
+        r.rooms.clear();
+        r.zones = new JSONArray();
+        r.path.clear();
     }
 
     /** The answer to one command on dp 127 ({infoType, data, message}); report gets the dps it changes. */
