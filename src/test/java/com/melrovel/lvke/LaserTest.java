@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -38,6 +37,7 @@ import com.tuya.smart.home.sdk.StandInCloud;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntSupplier;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -165,12 +165,28 @@ public class LaserTest {
     }
 
     @Test
-    public void savedMapsToSwitchTo() {
+    public void switchToASavedMap() {
         open("d800-01");
+        IntSupplier inUse = ((MapView) host.findId("laserMap"))::getMapId;
         host.tapId("fl_selected_map");
-        assertEquals(2, ((RecyclerView) host.findId("recyclerView")).getAdapter().getItemCount());
-        host.tap(host.findId("fl_switch_map"));
+        assertEquals(2, host.count("recyclerView"));
+        switchToTheOtherMap(host, inUse);
+    }
+
+    /**
+     * In the open map switcher: each row shows its name and map; the robot loads the one not in use
+     * and the home screen shows it.
+     */
+    static void switchToTheOtherMap(AppHost host, IntSupplier inUse) {
+        int other = ((MapView) host.inItem("recyclerView", 0, R.id.map_view)).getMapId() == inUse.getAsInt() ? 1 : 0;
+        assertEquals("Map" + (other + 1), ((TextView) host.inItem("recyclerView", other, R.id.tv_map_name)).getText().toString());
+        int chosen = ((MapView) host.inItem("recyclerView", other, R.id.map_view)).getMapId();
+        assertTrue(chosen != 0 && chosen != inUse.getAsInt());
+        host.tap(host.inItem("recyclerView", other, R.id.fl_switch_map));
         host.findText("Load this map? The robot uses it from now on.");
+        host.tapId("btn_ok");
+        host.settleUntil(() -> inUse.getAsInt() == chosen);
+        assertEquals(chosen, inUse.getAsInt());
     }
 
     /** The spot's corners: a square around the middle of cell (x, y), as wide as the dialog said (in metres, its first number). */

@@ -237,6 +237,14 @@ public class R3LaserTest {
     }
 
     @Test
+    public void switchToASavedMap() {
+        MapView map = open();
+        host.tapId("fl_selected_map");
+        assertEquals(5, host.count("recyclerView"));
+        LaserTest.switchToTheOtherMap(host, map::getMapId);
+    }
+
+    @Test
     public void renameAndUseASavedMap() {
         open();
         host.tapId("lay_map_edit");

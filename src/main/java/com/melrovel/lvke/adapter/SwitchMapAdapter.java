@@ -1,6 +1,7 @@
 package com.melrovel.lvke.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,17 +9,19 @@ import com.melrovel.lvke.R;
 import com.melrovel.lvke.base.adapter.BaseViewHolder;
 import com.melrovel.lvke.base.adapter.RvCommonAdapter;
 import com.melrovel.lvke.bean.LaserMapBean;
+import com.melrovel.lvke.presenter.MyMapPresenter;
 import com.melrovel.lvke.widget.CommonDialog;
 import com.melrovel.lvke.widget.MapView;
 import com.melrovel.lvke.widget.RegularTextView;
 
 /**
- * Map picker rows. Only the switch button is wired; the name and map views are looked up but never
- * filled in.
+ * Map picker rows: each shows its map's name and map, and its switch button loads that map once
+ * confirmed, as My maps does.
  */
 public class SwitchMapAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHolder> {
 
     private CommonDialog commonDialog;
+    private MyMapPresenter mPresenter;
 
     public SwitchMapAdapter(Context context) {
         super(context, R.layout.adapter_switch_map);
@@ -31,20 +34,29 @@ public class SwitchMapAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
         MapView mapView = viewHolder.getView(R.id.map_view);
         FrameLayout flSwitchMap = viewHolder.getView(R.id.fl_switch_map);
 
+        if (laserMapBean.data == null || TextUtils.isEmpty(laserMapBean.data.fileName)) {
+            tvMapName.setText(mContext.getResources().getString(R.string.Map) + (position + 1));
+        } else {
+            tvMapName.setText(laserMapBean.data.fileName);
+        }
+        mapView.setCanScale(false);
+        if (laserMapBean.data != null) {
+            mapView.setMapData(laserMapBean);
+            mapView.setCleanDetailRoomData(laserMapBean.data.autoAreaValue);
+        }
         flSwitchMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                replaceMap();
+                replaceMap(laserMapBean);
             }
         });
 
     }
 
     /**
-     * One confirm dialog is reused for all rows. Confirming currently does nothing and no map is
-     * passed in, so every row acts the same.
+     * One confirm dialog is reused for all rows; confirming loads the row's map.
      */
-    private void replaceMap() {
+    private void replaceMap(LaserMapBean laserMapBean) {
 
         if (commonDialog == null) {
             commonDialog = new CommonDialog(mContext);
@@ -60,11 +72,14 @@ public class SwitchMapAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
 
                     @Override
                     public void onClick() {
-
-
+                        mPresenter.switchMap(laserMapBean.data.bucketId);
                     }
                 })
                 .showDialog();
+    }
+
+    public void setPresenter(MyMapPresenter presenter) {
+        this.mPresenter = presenter;
     }
 
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * The saved maps of the current laser robot, to switch to one (rows of SwitchMapAdapter); the list
- * comes from the map presenter.
+ * comes from the map presenter, which also loads the chosen map. It closes once the robot has it.
  */
 public class SwitchMapDialog extends DialogFragment implements IMyMapView {
 
@@ -46,6 +46,7 @@ public class SwitchMapDialog extends DialogFragment implements IMyMapView {
         recyclerView.setAdapter(mAdapter);
         mPresenter = new MyMapPresenter();
         mPresenter.bindingView(getActivity(), this, DeviceManager.getInstance().getDB().devId);
+        mAdapter.setPresenter(mPresenter);
         mPresenter.getMapList();
         return view;
     }
@@ -53,6 +54,11 @@ public class SwitchMapDialog extends DialogFragment implements IMyMapView {
     @Override
     public void onMapList(ArrayList<LaserMapBean> mapBeanList) {
         mAdapter.setNewData(mapBeanList);
+    }
+
+    @Override
+    public void onSwitchMapSuccess() {
+        dismiss();
     }
 
     @NonNull
