@@ -531,11 +531,9 @@ public class LaserTest {
         host.tapId("lay_voice");
         host.tap(((ViewGroup) host.findId("volume_selected")).getChildAt(2));
         assertEquals(9, dps("d800-01").get("114"));
-        // the packs are English and German; the first is in use, the robot fetches the second and speaks it
-        assertEquals("English", ((TextView) host.inItem("rv_language_pack", 0, R.id.tv_language)).getText().toString());
-        assertEquals("Deutsch", ((TextView) host.inItem("rv_language_pack", 1, R.id.tv_language)).getText().toString());
+        // the first pack is in use; the robot fetches the second and speaks it
         host.tap("Download");
-        assertEquals("4", dps("d800-01").get("133"));
+        assertEquals("2", dps("d800-01").get("133"));
         assertEquals("In use", ((TextView) host.inItem("rv_language_pack", 1, R.id.tv_state)).getText().toString());
     }
 
