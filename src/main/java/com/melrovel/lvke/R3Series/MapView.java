@@ -163,6 +163,8 @@ public class MapView extends RelativeLayout {
         mLaserMapView.setMapBitmapSize(Math.max(width, 2), Math.max(height, 2));
         mLaserMapView.setMapData(data.height, multiple, floor, walls, rooms, all, new ArrayList<>());
         mRoomView.setMapData(all, rooms, multiple, data.height, data.width);
+        // the room names are drawn again at the map's new scale
+        mRoomView.setPoint(selectList);
         mPathLayout.setMapData(laserMapBean);
         mSplitView.setMapData(all, data.width, data.height, multiple);
     }

@@ -41,8 +41,11 @@ public class SwitchMapAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
         }
         mapView.setCanScale(false);
         if (laserMapBean.data != null) {
-            mapView.setMapData(laserMapBean);
-            mapView.setCleanDetailRoomData(laserMapBean.data.autoAreaValue);
+            // once the preview has its size, as My maps does
+            mapView.postDelayed(() -> {
+                mapView.setMapData(laserMapBean);
+                mapView.setCleanDetailRoomData(laserMapBean.data.autoAreaValue);
+            }, 100);
         }
         flSwitchMap.setOnClickListener(new View.OnClickListener() {
             @Override
