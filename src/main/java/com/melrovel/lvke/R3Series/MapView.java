@@ -529,7 +529,8 @@ public class MapView extends RelativeLayout {
         if (mLaserMapBean == null) {
             return null;
         }
-        LayoutParams params = isWall ? new LayoutParams(370, 146) : new LayoutParams(233, 233);
+        // the size ForbidView draws in (a wall 387 x 155), where the map can't cut it short
+        LayoutParams params = isWall ? uncut(387, 155) : uncut(233, 233);
         ForbidView forbidView = new ForbidView(getContext(), isWall, params);
         forbidView.setMapViewSize((int) Math.ceil(mLaserMapBean.data.width * multiple), (int) Math.ceil(mLaserMapBean.data.height * multiple),
                 new int[]{(int) (mLaserMapBean.data.width * multiple), (int) (mLaserMapBean.data.height * multiple)},
