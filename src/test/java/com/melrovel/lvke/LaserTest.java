@@ -259,6 +259,7 @@ public class LaserTest {
         return n;
     }
 
+    /** On a phone's graphics: the home map draws its rooms' names. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMapShowsItsRoomNames() throws InterruptedException {
