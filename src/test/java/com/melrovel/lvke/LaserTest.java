@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -25,6 +28,8 @@ import com.melrovel.lvke.activity.MachineLaserActivity;
 import com.melrovel.lvke.activity.MainActivity;
 import com.melrovel.lvke.activity.MyMapActivity;
 import com.melrovel.lvke.activity.ReplaceMapActivity;
+import com.melrovel.lvke.bean.LaserMapBean;
+import com.melrovel.lvke.utils.CommonUtils;
 import com.melrovel.lvke.utils.HexTools;
 import com.melrovel.lvke.utils.ThreadPool;
 import com.melrovel.lvke.widget.MapView;
@@ -32,12 +37,17 @@ import com.tuya.smart.home.sdk.StandInCloud;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntSupplier;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The home screen of the laser robots D800 and W0200 (MachineLaserActivity), opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,8 +117,11 @@ public class LaserTest {
     public void cleanASpotOnTheMap() {
         open("d800-01");
         host.tapId("tv_iv_design_cleaning");
+        String said = host.text("tv_spot");
         host.tap("Choose a spot on the map");
-        host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        tapCell(15, 20);
+        MapView map = (MapView) host.findId("laserMap");
+        squareOn(map.getSpotViewPosition().vertexs, map.getMapData(), 15, 20, said);
         host.tapId("lay_clean");
         assertEquals("pose", dps("d800-01").get("104"));
         assertEquals("pointing", dps("d800-01").get("105"));
@@ -152,12 +165,38 @@ public class LaserTest {
     }
 
     @Test
-    public void savedMapsToSwitchTo() {
+    public void switchToASavedMap() {
         open("d800-01");
+        IntSupplier inUse = ((MapView) host.findId("laserMap"))::getMapId;
         host.tapId("fl_selected_map");
-        assertEquals(2, ((RecyclerView) host.findId("recyclerView")).getAdapter().getItemCount());
-        host.tap(host.findId("fl_switch_map"));
+        assertEquals(2, host.count("recyclerView"));
+        switchToTheOtherMap(host, inUse);
+    }
+
+    /**
+     * In the open map switcher: each row shows its name and map; the robot loads the one not in use
+     * and the home screen shows it.
+     */
+    static void switchToTheOtherMap(AppHost host, IntSupplier inUse) {
+        int other = ((MapView) host.inItem("recyclerView", 0, R.id.map_view)).getMapId() == inUse.getAsInt() ? 1 : 0;
+        assertEquals("Map" + (other + 1), ((TextView) host.inItem("recyclerView", other, R.id.tv_map_name)).getText().toString());
+        int chosen = ((MapView) host.inItem("recyclerView", other, R.id.map_view)).getMapId();
+        assertTrue(chosen != 0 && chosen != inUse.getAsInt());
+        host.tap(host.inItem("recyclerView", other, R.id.fl_switch_map));
         host.findText("Load this map? The robot uses it from now on.");
+        host.tapId("btn_ok");
+        host.settleUntil(() -> inUse.getAsInt() == chosen);
+        assertEquals(chosen, inUse.getAsInt());
+    }
+
+    /** The spot's corners: a square around the middle of cell (x, y), as wide as the dialog said (in metres, its first number). */
+    static void squareOn(List<List<Integer>> corners, LaserMapBean map, int x, int y, String said) {
+        Matcher side = Pattern.compile("[0-9.]+").matcher(said);
+        assertTrue(side.find());
+        LaserMapBean.Data d = map.data;
+        assertEquals(((x + 0.5f) * d.resolution + d.x_min) * 1000, (corners.get(0).get(0) + corners.get(2).get(0)) / 2f, 50);
+        assertEquals(((y + 0.5f) * d.resolution + d.y_min) * 1000, (corners.get(0).get(1) + corners.get(2).get(1)) / 2f, 50);
+        assertEquals(Float.parseFloat(side.group()) * 1000, corners.get(1).get(0) - corners.get(0).get(0), 50);
     }
 
     /** Taps the map in the middle of cell (x, y) of the robot's grid (row 0 at the bottom). */
@@ -194,14 +233,56 @@ public class LaserTest {
      * Lets the map views finish drawing the selection: they draw on threads of their own, in real
      * time, and the split line is placed where the drawing put the selected room.
      */
-    private void letTheMapDraw() throws InterruptedException {
+    static void letTheMapDraw() throws InterruptedException {
         CountDownLatch drawn = new CountDownLatch(1);
         ThreadPool.getInstance().run(drawn::countDown);
         assertTrue(drawn.await(10, TimeUnit.SECONDS));
         Thread.sleep(300);
     }
 
+    /**
+     * How many pixels of the map's room layer (names, bubbles, badges), as last drawn, are not
+     * see-through (color null) or are of this colour; it needs a phone's graphics.
+     */
+    private int drawn(Integer color) throws InterruptedException {
+        letTheMapDraw();
+        host.settle();
+        ImageView layer = host.findId("laserMap").findViewById(R.id.layout_room);
+        Bitmap picture = ((BitmapDrawable) layer.getDrawable()).getBitmap();
+        int n = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                int pixel = picture.getPixel(x, y);
+                n += (color == null ? Color.alpha(pixel) != 0 : pixel == color) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** On a phone's graphics: the home map draws its rooms' names. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMapShowsItsRoomNames() throws InterruptedException {
+        open("d800-01");
+        assertTrue(drawn(null) > 0);
+    }
+
+    /** Each room of the robot's room data keeps cells in the map the screen shows. */
+    static void eachRoomHasCells(JSONArray rooms, LaserMapBean map) {
+        String cells = CommonUtils.decodeMap(map);
+        for (int i = 0; i < rooms.size(); i++) {
+            String id = String.format("%02X", rooms.getJSONObject(i).getIntValue("id"));
+            boolean found = false;
+            for (int c = 0; c < cells.length() && !found; c += 2) {
+                found = cells.startsWith(id, c);
+            }
+            assertTrue("room " + id + " has no cell", found);
+        }
+    }
+
+    /** On a phone's graphics: the split line crosses the chosen room, which keeps cells on both sides. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void splitARoom() throws InterruptedException {
         openRoomEdit("d800-01");
         tapCell(10, 15);
@@ -209,6 +290,7 @@ public class LaserTest {
         host.tapId("lay_area_segment");
         host.tapId("layout_split_ok");
         assertEquals(3, rooms("d800-01").size());
+        eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData());
     }
 
     @Test
@@ -224,7 +306,8 @@ public class LaserTest {
     }
 
     @Test
-    public void customPatternPerRoom() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void customPatternPerRoom() throws InterruptedException {
         open("d800-01");
         host.tapId("lay_map_edit");
         host.tapItem("rv_map_edit", 2);
@@ -232,6 +315,8 @@ public class LaserTest {
         host.tap(((ViewGroup) host.findId("ms_suction")).getChildAt(3));
         host.tapId("btn_ok");
         host.waitSeconds(1);
+        // the room shows its settings on their badge (the orange placeholder art)
+        assertTrue(drawn(0xFFFB8C00) > 0);
         tapCell(30, 15);
         host.tapId("btn_ok");
         host.tap("Save");
@@ -252,12 +337,34 @@ public class LaserTest {
         host.tapId("lay_mop_box");
         host.tap("Save");
         assertTrue(host.current() instanceof MachineLaserActivity);
+        // opened again, the robot's map shows them, and a zone clean keeps them
+        host.back();
+        host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("d800-01"));
+        host.back();
+        host.back();
+        JSONArray saved = raw("d800-01").getJSONObject("data").getJSONArray("value");
+        assertEquals(2, ((ViewGroup) host.findId("layout_add_forbid")).getChildCount());
+        host.tapId("tv_blocks_to_clean");
+        host.tapId("lay_clean");
         host.tapId("lay_map_edit");
         host.tapItem("rv_map_edit", 1);
         JSONArray zones = raw("d800-01").getJSONObject("data").getJSONArray("value");
-        assertEquals(2, zones.size());
-        assertEquals(2, zones.getJSONObject(0).getJSONArray("vertexs").size());
+        assertEquals(3, zones.size());
         assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
+        keptInPlace(saved, zones);
+    }
+
+    /** The shapes saved first are still in the robot's room data, each corner within 10 cm. */
+    static void keptInPlace(JSONArray saved, JSONArray now) {
+        for (int i = 0; i < saved.size(); i++) {
+            JSONArray was = saved.getJSONObject(i).getJSONArray("vertexs");
+            JSONArray is = now.getJSONObject(i).getJSONArray("vertexs");
+            assertEquals(was.size(), is.size());
+            for (int v = 0; v < was.size(); v++) {
+                assertEquals(was.getJSONArray(v).getIntValue(0), is.getJSONArray(v).getIntValue(0), 100);
+                assertEquals(was.getJSONArray(v).getIntValue(1), is.getJSONArray(v).getIntValue(1), 100);
+            }
+        }
     }
 
     private void openMyMaps(String devId) {
@@ -347,6 +454,13 @@ public class LaserTest {
         host.tapId("lay_reset_map");
         host.tapId("btn_ok");
         assertEquals(true, dps("d800-01").get("129"));
+        // the robot's map is empty now: the room editor finds no rooms on it
+        host.back();
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 1);
+        assertEquals(0, rooms("d800-01").size());
+        host.back();
+        host.tapId("lay_setting");
         host.tapId("lay_find_device");
         assertEquals(true, dps("d800-01").get("112"));
     }

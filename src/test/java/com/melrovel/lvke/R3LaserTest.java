@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The home screen of the R3 laser robots (R3Series/MachineLaserActivity), opened from the home list; their map comes over P2P. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,11 @@ public class R3LaserTest {
     /** Logs in, opens the robot from the home list, closes the two update prompts it shows and waits for its map. */
     private MapView open() {
         host.startLoggedIn();
+        return reopen();
+    }
+
+    /** Opens the robot from the home list as open does. */
+    private MapView reopen() {
         host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf(R3));
         assertTrue(host.current() instanceof MachineLaserActivity);
         host.back();
@@ -118,10 +123,12 @@ public class R3LaserTest {
 
     @Test
     public void cleanASpotOnTheMap() {
-        open();
+        MapView map = open();
         host.tapId("tv_iv_design_cleaning");
+        String said = host.text("tv_spot");
         host.tap("Choose a spot on the map");
-        host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        tapCell(15, 20);
+        LaserTest.squareOn(map.getSpotViewPosition().vertexs, map.getMapData(), 15, 20, said);
         host.tapId("lay_clean");
         assertEquals("pose", dps().get("104"));
         assertEquals("pointing", dps().get("105"));
@@ -157,14 +164,21 @@ public class R3LaserTest {
         roomEdit();
     }
 
+    /** On a phone's graphics: the merged room stays chosen, and a split line across it cuts it in two. */
     @Test
-    public void mergeTwoRooms() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mergeTwoRoomsThenSplitThem() throws InterruptedException {
         openRoomEdit();
         assertEquals(2, rooms().size());
         tapCell(10, 15);
         tapCell(30, 15);
         host.tapId("lay_area_merge");
         assertEquals(1, rooms().size());
+        LaserTest.letTheMapDraw();
+        host.tapId("lay_area_segment");
+        host.tapId("layout_split_ok");
+        assertEquals(2, rooms().size());
+        LaserTest.eachRoomHasCells(rooms(), ((MapView) host.findId("laserMap")).getMapData());
     }
 
     @Test
@@ -207,10 +221,27 @@ public class R3LaserTest {
         host.tapId("lay_mop_box");
         host.tap("Save");
         assertTrue(host.current() instanceof MachineLaserActivity);
-        roomEdit();
+        // opened again, the robot's map shows them, and a zone clean keeps them
+        host.back();
+        reopen();
+        JSONArray saved = raw().getJSONObject("data").getJSONArray("value");
+        assertEquals(2, ((ViewGroup) host.findId("layout_add_forbid")).getChildCount());
+        host.tapId("tv_blocks_to_clean");
+        host.tapId("lay_clean");
+        host.back();
+        reopen();
         JSONArray zones = raw().getJSONObject("data").getJSONArray("value");
-        assertEquals(2, zones.size());
+        assertEquals(3, zones.size());
         assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
+        LaserTest.keptInPlace(saved, zones);
+    }
+
+    @Test
+    public void switchToASavedMap() {
+        MapView map = open();
+        host.tapId("fl_selected_map");
+        assertEquals(5, host.count("recyclerView"));
+        LaserTest.switchToTheOtherMap(host, map::getMapId);
     }
 
     @Test
@@ -331,8 +362,11 @@ public class R3LaserTest {
         host.tapId("lay_ota");
         host.findText(host.current().getString(R.string.laser_power_tips));
         host.tapId("btn_ok");
-        StandInCloud.get().reportDps(R3, "{\"105\":\"fullcharge\"}");
-        host.settle();
+        // sent to its dock, the robot gets there after a while
+        host.back();
+        host.tapId("lay_charge");
+        host.waitSeconds(10);
+        host.tapId("lay_setting");
         host.tapId("lay_ota");
         assertTrue(host.current() instanceof OTAUpDataActivity);
         host.tapId("btn_update");
