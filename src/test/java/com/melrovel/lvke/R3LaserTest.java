@@ -219,7 +219,10 @@ public class R3LaserTest {
         host.tapId("lay_virtual_wall");
         host.tap("Got it");
         host.tapId("lay_mop_box");
-        host.tap("Save");
+        // leaving by the back key asks whether to save them
+        host.back();
+        host.findText("Save the changes?");
+        host.tapId("btn_ok");
         assertTrue(host.current() instanceof MachineLaserActivity);
         // opened again, the robot's map shows them, and a zone clean keeps them
         host.back();
