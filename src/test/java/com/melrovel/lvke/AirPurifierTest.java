@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TimePicker;
+
 import com.melrovel.lvke.activity.AddAppointmentActivity;
 import com.melrovel.lvke.activity.AppointmentActivity;
 import com.melrovel.lvke.activity.ConsumableActivity;
@@ -150,6 +152,8 @@ public class AirPurifierTest {
         host.tap("Done");
         assertEquals("Mon Fri ", host.text("tv_week"));
         host.tap(host.findId("switch_icon"));
+        ((TimePicker) host.findId("timepicker")).setHour(9);
+        ((TimePicker) host.findId("timepicker")).setMinute(5);
         host.tap("Save");
 
         assertTrue(host.current() instanceof AppointmentActivity);
@@ -157,6 +161,8 @@ public class AirPurifierTest {
         assertEquals(1, timers.size());
         assertEquals("0100010", timers.get(0).getLoops());
         assertEquals("{\"1\":true}", timers.get(0).getValue());
+        assertEquals("09:05", timers.get(0).getTime());
+        assertEquals("09:05", host.text("tv_time"));
         assertEquals("On", host.text("tv_mode"));
         // with schedules listed, the title bar offers to add one
         host.findText("Add");
@@ -174,8 +180,11 @@ public class AirPurifierTest {
         host.tapId("content");
         assertTrue(host.current() instanceof AddAppointmentActivity);
         host.tap(host.findId("switch_icon"));
+        ((TimePicker) host.findId("timepicker")).setHour(7);
+        ((TimePicker) host.findId("timepicker")).setMinute(5);
         host.tap("Save");
         assertEquals("On", host.text("tv_mode"));
+        assertEquals("07:05", StandInCloud.get().timers(AIR).get(0).getTime());
 
         host.tap("Delete");
         assertTrue(StandInCloud.get().timers(AIR).isEmpty());
@@ -195,6 +204,10 @@ public class AirPurifierTest {
         host.tapId("tv_reset_hepa");
         host.tap("Confirm");
         assertEquals(true, dps().get("11"));
+        // the new filter has its whole life, here and on the purifier's screen
+        assertEquals("Filter life: 180 days", host.text("tv_hepa_life"));
+        host.back();
+        assertEquals("Filter life: 180 days", host.text("air_filter_life"));
     }
 
     @Test

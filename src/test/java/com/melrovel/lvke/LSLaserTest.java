@@ -179,6 +179,11 @@ public class LSLaserTest {
         host.settleUntil(() -> map.getMapData().getMap_id() == 3);
         assertEquals(3, map.getMapData().getMap_id());
         assertFalse(host.current().findViewById(R.id.lay_mapping).isShown());
+        assertEquals("mapping", dps("w0200p2p-01").get("5"));
+        // the mapping ends on the dock after a while
+        host.waitSeconds(20);
+        assertEquals("charging", dps("w0200p2p-01").get("5"));
+        assertEquals(host.current().getString(R.string.charging), host.text("tv_state"));
     }
 
     @Test

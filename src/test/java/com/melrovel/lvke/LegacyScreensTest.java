@@ -56,8 +56,9 @@ public class LegacyScreensTest {
         assertTrue(host.current() instanceof ControlDeviceActivity);
         host.tap("Spot clean");
         assertEquals("spiral", dps().get("3"));
+        // the robot cleans the spot: start stops it
         host.tapId("btn_start");
-        assertEquals(true, dps().get("2"));
+        assertEquals(false, dps().get("2"));
         // the suction item ends the grid of a D900 (no water item while its pump reports no tank)
         host.tapItem("recyclerView", 6);
         host.tap("Strong");

@@ -74,6 +74,7 @@ public class MachineTest {
         // edge cleaning, and the same button again stops it
         host.tapId("lay_border");
         assertEquals("clean_wall", dps("d300-01").get("102"));
+        assertEquals("Pause", host.text("tv_design_cleaning"));
         host.tapId("lay_border");
         assertEquals("null", dps("d300-01").get("102"));
     }
@@ -87,16 +88,20 @@ public class MachineTest {
     @Test
     public void dockSpotAndEdgeCleaning() {
         open("d900-01");
+        host.tapId("lay_pointing");
+        assertEquals("spiral", dps("d900-01").get("3"));
+        assertEquals("Pause", host.text("tv_design_cleaning"));
         host.tapId("lay_charge");
         assertEquals("chargego", dps("d900-01").get("3"));
         assertEquals("Going back to the dock", host.text("tv_state"));
-        host.tapId("lay_pointing");
-        assertEquals("spiral", dps("d900-01").get("3"));
+        assertEquals("Clean", host.text("tv_design_cleaning"));
         host.tapId("lay_border");
         assertEquals("wall_follow", dps("d900-01").get("3"));
+        assertEquals("Pause", host.text("tv_design_cleaning"));
         // the same button again stops the robot
         host.tapId("lay_border");
         assertEquals(false, dps("d900-01").get("2"));
+        assertEquals("Clean", host.text("tv_design_cleaning"));
     }
 
     @Test

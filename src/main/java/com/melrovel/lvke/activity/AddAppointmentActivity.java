@@ -26,6 +26,7 @@ import com.tuya.smart.android.device.builder.TuyaTimerBuilder;
 import com.tuya.smart.android.device.enums.TimerDeviceTypeEnum;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
+import java.util.Locale;
 
 /**
  * Screen that adds a device timer, or edits one when a timeId extra is given. It sends a boolean
@@ -175,12 +176,11 @@ public class AddAppointmentActivity extends BaseActivity {
         // No timeId means a new timer, so it is added. Otherwise the existing timer with that id
         // is updated.
         if (TextUtils.isEmpty(timeId)) {
-            // Hour and minute are not zero-padded, so 9:05 becomes "9:5".
-            time = mTimePicker.getCurrentHour() + ":" + mTimePicker.getCurrentMinute();
+            time = String.format(Locale.ROOT, "%02d:%02d", mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute());
 
             String aliasName = "Test";
             // The dp value is written as a JSON boolean, for example
-            // {"time":"9:5","dps":{"1":true}}.
+            // {"time":"09:05","dps":{"1":true}}.
             String actions = "{" + "\"time\":" + "\"" + time + "\"" + "," + "\"dps\":" + "{" + "\"" + dpId + "\":" + isOpen + "}" + "}";
             Log.e("nnnnnnn1",actions);
             Log.e("xxxxxx",actions);
@@ -210,7 +210,7 @@ public class AddAppointmentActivity extends BaseActivity {
                 }
             });
         } else {
-            time = mTimePicker.getCurrentHour() + ":" + mTimePicker.getCurrentMinute();
+            time = String.format(Locale.ROOT, "%02d:%02d", mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute());
             // In the update path the value is written as a quoted string, for example "1":"true",
             // unlike the add path.
             String actions = "{" + "\"time\":" + "\"" + time + "\"" + "," + "\"dps\":" + "{" + "\"" + dpId + "\":" + "\"" +  isOpen + "\"" + "}" + "}";

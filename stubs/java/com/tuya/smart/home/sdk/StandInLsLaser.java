@@ -34,8 +34,8 @@ import static com.tuya.smart.home.sdk.StandInCloud.postDelayed;
  * with 29) and merges rooms into the first one named (30, answered with 31), and saves (0x2A),
  * deletes (0x2C) and loads (0x2E) maps, answering each with its next command and 1. A map reset
  * (dp 13) leaves it without a map until quick mapping (dp 46, over P2P 104) maps the rooms anew
- * as a new map; a reset consumable has its whole life again; a voice pack it downloads (dp 35) is
- * then in use.
+ * as a new map (done and charging on its dock MAPPING_MILLIS later); a reset consumable has its
+ * whole life again; a voice pack it downloads (dp 35) is then in use.
  */
 final class StandInLsLaser {
 
@@ -43,6 +43,8 @@ final class StandInLsLaser {
     private static final int UNIT = 10;
     /** How long a robot sent to its dock takes to get there. */
     private static final long DOCKING_MILLIS = 10000;
+    /** How long quick mapping takes, from the dock back to it. */
+    private static final long MAPPING_MILLIS = 20000;
 
     private StandInLsLaser() {
     }
@@ -143,7 +145,7 @@ final class StandInLsLaser {
         }
         if (Boolean.TRUE.equals(changed.get("3"))) {
             state.put("5", "goto_charge");
-            postDelayed(() -> docked(c, d), DOCKING_MILLIS);
+            postDelayed(() -> docked(c, d, "goto_charge"), DOCKING_MILLIS);
         } else if (Boolean.FALSE.equals(changed.get("3"))) {
             state.put("5", "standby");
         }
@@ -162,6 +164,7 @@ final class StandInLsLaser {
             c.sweeper.putFile(d, "map", concat(new byte[]{1}, short2(255), new byte[22]));
         } else if (Boolean.TRUE.equals(changed.get("46")) || Boolean.TRUE.equals(changed.get("104"))) {
             state.put("5", "mapping");
+            postDelayed(() -> docked(c, d, "mapping"), MAPPING_MILLIS);
             int mapId = d.visualMap.getIntValue("lastMapId") + 1;
             d.visualMap.put("lastMapId", mapId);
             d.visualMap.put("mapId", mapId);
@@ -181,9 +184,9 @@ final class StandInLsLaser {
         }
     }
 
-    /** The robot sent to its dock gets there, unless it was given other work on the way. */
-    private static void docked(StandInCloud c, Device d) {
-        if ("goto_charge".equals(d.dps.get("5"))) {
+    /** The robot sent to its dock (or mapping) is there and charging, unless it was given other work on the way. */
+    private static void docked(StandInCloud c, Device d, String from) {
+        if (from.equals(d.dps.get("5"))) {
             Map<String, Object> state = new LinkedHashMap<>();
             state.put("5", "charging");
             report(c, d, state);
