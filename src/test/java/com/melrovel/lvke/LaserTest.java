@@ -219,14 +219,21 @@ public class LaserTest {
         assertTrue(host.current() instanceof LaserRoomEditActivity);
     }
 
+    /** On a phone's graphics: the merged room stays chosen, and a split line across it cuts it in two. */
     @Test
-    public void mergeTwoRooms() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mergeTwoRoomsThenSplitThem() throws InterruptedException {
         openRoomEdit("d800-01");
         assertEquals(2, rooms("d800-01").size());
         tapCell(10, 15);
         tapCell(30, 15);
         host.tapId("lay_area_merge");
         assertEquals(1, rooms("d800-01").size());
+        letTheMapDraw();
+        host.tapId("lay_area_segment");
+        host.tapId("layout_split_ok");
+        assertEquals(2, rooms("d800-01").size());
+        eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData());
     }
 
     /**
@@ -278,19 +285,6 @@ public class LaserTest {
             }
             assertTrue("room " + id + " has no cell", found);
         }
-    }
-
-    /** On a phone's graphics: the split line crosses the chosen room, which keeps cells on both sides. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void splitARoom() throws InterruptedException {
-        openRoomEdit("d800-01");
-        tapCell(10, 15);
-        letTheMapDraw();
-        host.tapId("lay_area_segment");
-        host.tapId("layout_split_ok");
-        assertEquals(3, rooms("d800-01").size());
-        eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData());
     }
 
     @Test

@@ -161,6 +161,8 @@ public class MapView extends RelativeLayout {
             }
         }
         allList = all;
+        // a new map keeps only the selected rooms still on it (two merged rooms are one now)
+        selectList.retainAll(all);
         int width = (int) Math.ceil(data.width * multiple);
         int height = (int) Math.ceil(data.height * multiple);
         mRlMapLayout.getLayoutParams().width = width;
