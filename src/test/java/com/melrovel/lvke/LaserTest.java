@@ -337,6 +337,8 @@ public class LaserTest {
         host.back();
         host.back();
         JSONArray saved = raw("d800-01").getJSONObject("data").getJSONArray("value");
+        MapView map = (MapView) host.findId("laserMap");
+        float pixel = 1000 * map.getMapData().data.resolution / map.getMultiple();
         assertEquals(2, ((ViewGroup) host.findId("layout_add_forbid")).getChildCount());
         host.tapId("tv_blocks_to_clean");
         host.tapId("lay_clean");
@@ -345,18 +347,21 @@ public class LaserTest {
         JSONArray zones = raw("d800-01").getJSONObject("data").getJSONArray("value");
         assertEquals(3, zones.size());
         assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
-        keptInPlace(saved, zones);
+        keptInPlace(saved, zones, pixel);
     }
 
-    /** The shapes saved first are still in the robot's room data, each corner within 10 cm. */
-    static void keptInPlace(JSONArray saved, JSONArray now) {
+    /**
+     * The shapes saved first are still in the robot's room data, each corner within a pixel of the
+     * map (in mm) of where it was: shown and saved again, they don't creep.
+     */
+    static void keptInPlace(JSONArray saved, JSONArray now, float pixel) {
         for (int i = 0; i < saved.size(); i++) {
             JSONArray was = saved.getJSONObject(i).getJSONArray("vertexs");
             JSONArray is = now.getJSONObject(i).getJSONArray("vertexs");
             assertEquals(was.size(), is.size());
             for (int v = 0; v < was.size(); v++) {
-                assertEquals(was.getJSONArray(v).getIntValue(0), is.getJSONArray(v).getIntValue(0), 100);
-                assertEquals(was.getJSONArray(v).getIntValue(1), is.getJSONArray(v).getIntValue(1), 100);
+                assertEquals(was.getJSONArray(v).getIntValue(0), is.getJSONArray(v).getIntValue(0), pixel);
+                assertEquals(was.getJSONArray(v).getIntValue(1), is.getJSONArray(v).getIntValue(1), pixel);
             }
         }
     }

@@ -226,8 +226,9 @@ public class R3LaserTest {
         assertTrue(host.current() instanceof MachineLaserActivity);
         // opened again, the robot's map shows them, and a zone clean keeps them
         host.back();
-        reopen();
+        MapView map = reopen();
         JSONArray saved = raw().getJSONObject("data").getJSONArray("value");
+        float pixel = 1000 * map.getMapData().data.resolution / map.getMultiple();
         assertEquals(2, ((ViewGroup) host.findId("layout_add_forbid")).getChildCount());
         host.tapId("tv_blocks_to_clean");
         host.tapId("lay_clean");
@@ -236,7 +237,7 @@ public class R3LaserTest {
         JSONArray zones = raw().getJSONObject("data").getJSONArray("value");
         assertEquals(3, zones.size());
         assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
-        LaserTest.keptInPlace(saved, zones);
+        LaserTest.keptInPlace(saved, zones, pixel);
     }
 
     @Test

@@ -237,7 +237,7 @@ public class MapView extends RelativeLayout {
             ArrayList<List<Integer>> points = new ArrayList<>();
             for (Object vertex : (List<?>) entry.get("vertexs")) {
                 PointF p = toLayout(((Number) ((List<?>) vertex).get(0)).floatValue(), ((Number) ((List<?>) vertex).get(1)).floatValue());
-                points.add(Arrays.asList((int) p.x, (int) p.y));
+                points.add(Arrays.asList(Math.round(p.x), Math.round(p.y)));
             }
             boolean isWall = points.size() == 2;
             if (isWall) {
@@ -593,8 +593,8 @@ public class MapView extends RelativeLayout {
         for (PointF p : ordered) {
             PointF map = toMap(p.x, p.y);
             List<Integer> vertex = new ArrayList<>();
-            vertex.add((int) map.x);
-            vertex.add((int) map.y);
+            vertex.add(Math.round(map.x));
+            vertex.add(Math.round(map.y));
             vertexs.add(vertex);
         }
         return vertexs;
