@@ -164,12 +164,15 @@ public class LaserTest {
         assertEquals("mop", dps("d800-01").get("109"));
     }
 
+    /** On a phone's graphics: the switcher's rows show their maps' room names. */
     @Test
-    public void switchToASavedMap() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void switchToASavedMap() throws InterruptedException {
         open("d800-01");
         IntSupplier inUse = ((MapView) host.findId("laserMap"))::getMapId;
         host.tapId("fl_selected_map");
         assertEquals(2, host.count("recyclerView"));
+        assertTrue(drawn(host, host.inItem("recyclerView", 0, R.id.map_view), null) > 0);
         switchToTheOtherMap(host, inUse);
     }
 
@@ -248,14 +251,17 @@ public class LaserTest {
     }
 
     /**
-     * How many pixels of the map's room layer (names, bubbles, badges), as last drawn, are not
-     * see-through (color null) or are of this colour; it needs a phone's graphics.
+     * How many pixels of a map's room layer (names, bubbles, badges), as last drawn, are not
+     * see-through (color null) or are of this colour; the picture is the layer's size, so nothing
+     * scales it off the rooms. It needs a phone's graphics.
      */
-    private int drawn(Integer color) throws InterruptedException {
+    static int drawn(AppHost host, View map, Integer color) throws InterruptedException {
         letTheMapDraw();
         host.settle();
-        ImageView layer = host.findId("laserMap").findViewById(R.id.layout_room);
+        ImageView layer = map.findViewById(R.id.layout_room);
         Bitmap picture = ((BitmapDrawable) layer.getDrawable()).getBitmap();
+        assertEquals(layer.getWidth(), picture.getWidth());
+        assertEquals(layer.getHeight(), picture.getHeight());
         int n = 0;
         for (int x = 0; x < picture.getWidth(); x++) {
             for (int y = 0; y < picture.getHeight(); y++) {
@@ -271,7 +277,7 @@ public class LaserTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMapShowsItsRoomNames() throws InterruptedException {
         open("d800-01");
-        assertTrue(drawn(null) > 0);
+        assertTrue(drawn(host, host.findId("laserMap"), null) > 0);
     }
 
     /** Each room of the robot's room data keeps cells in the map the screen shows. */
@@ -310,7 +316,7 @@ public class LaserTest {
         host.tapId("btn_ok");
         host.waitSeconds(1);
         // the room shows its settings on their badge (the orange placeholder art)
-        assertTrue(drawn(0xFFFB8C00) > 0);
+        assertTrue(drawn(host, host.findId("laserMap"), 0xFFFB8C00) > 0);
         tapCell(30, 15);
         host.tapId("btn_ok");
         host.tap("Save");
@@ -546,14 +552,17 @@ public class LaserTest {
         assertEquals("resetsidebrush", dps("d800-01").get("115"));
     }
 
+    /** On a phone's graphics: the record's map shows its room names. */
     @Test
-    public void cleanRecordWithItsMap() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cleanRecordWithItsMap() throws InterruptedException {
         openSettings("d800-01");
         host.tapId("lay_device_record");
         assertEquals(1, host.count("recyclerView"));
         host.tapItem("recyclerView", 0);
         assertTrue(host.current() instanceof CleanRecordDetailsActivity);
         assertEquals(12, ((MapView) host.findId("laserMap")).getMapData().data.sweep);
+        assertTrue(drawn(host, host.findId("laserMap"), null) > 0);
     }
 
     @Test

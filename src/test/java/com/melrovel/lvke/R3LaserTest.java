@@ -327,13 +327,16 @@ public class R3LaserTest {
         assertEquals(9, dps().get("114"));
     }
 
+    /** On a phone's graphics: the record's map shows its room names. */
     @Test
-    public void cleanRecordWithItsMap() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cleanRecordWithItsMap() throws InterruptedException {
         openSettings();
         host.tapId("lay_device_record");
         host.tapItem("recyclerView", 0);
         assertTrue(host.current() instanceof CleanRecordDetailsActivity);
         assertEquals(12, ((MapView) host.findId("laserMap")).getMapData().data.sweep);
+        assertTrue(LaserTest.drawn(host, host.findId("laserMap"), null) > 0);
     }
 
     @Test

@@ -42,6 +42,7 @@ public class CleanRecordDetailsActivity extends BaseActivity {
     public void getRecord(LaserSweeperHistoryBean record) {
         EventBus.getDefault().removeStickyEvent(record);
         mMapView.setMapData(record.getLaserMapBean());
+        mMapView.setCleanDetailRoomData(record.getLaserMapBean().data.autoAreaValue);
     }
 
     @Override

@@ -481,12 +481,12 @@ public class RoomView extends androidx.appcompat.widget.AppCompatImageView imple
      * 画房间样式
      */
     private void onDrawFloor() {
-        // Before setMapData supplies a scale, a fixed 1080x1920 canvas is used. Once multiple is
-        // set, the measured view size must be non-zero or createBitmap throws.
+        // Before setMapData supplies a scale, a fixed 1080x1920 canvas is used; then the map's
+        // size, which MapView gives this layer (it may not be laid out at it yet).
         if (multiple == 0) {
             drawBitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         } else {
-            drawBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            drawBitmap = Bitmap.createBitmap((int) Math.ceil(width * multiple), (int) Math.ceil(height * multiple), Bitmap.Config.ARGB_8888);
             Log.i("Jim11", "width:" + viewWidth + "--height:" + viewHeight);
         }
         Canvas canvas = new Canvas(drawBitmap);

@@ -43,6 +43,7 @@ public class CleanRecordDetailsActivity extends BaseActivity {
     public void getMapBean(LaserMapBean bean) {
         EventBus.getDefault().removeStickyEvent(bean);
         mMapView.setMapData(bean);
+        mMapView.setCleanDetailRoomData(bean.data.autoAreaValue);
     }
 
     @Override

@@ -100,7 +100,6 @@ public class RoomView extends AppCompatImageView implements DrawMap {
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = heightSpecSize;
-        // Keeps the raw spec sizes so the worker thread can size the off-screen bitmap.
         viewWidth = widthSpecSize;
         Log.i("viewHeight", "viewHeight:" + viewHeight + "--widthSpecSize:" + widthSpecSize);
     }
@@ -519,9 +518,8 @@ public class RoomView extends AppCompatImageView implements DrawMap {
         if (multiple == 0) {
             drawBitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         } else {
-            drawBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
-            // viewWidth and viewHeight come from onMeasure, so both must be above zero by now,
-            // because Bitmap.createBitmap throws on a zero size.
+            // the map's size, which MapView gives this layer (it may not be laid out at it yet)
+            drawBitmap = Bitmap.createBitmap((int) Math.ceil(width * multiple), (int) Math.ceil(height * multiple), Bitmap.Config.ARGB_8888);
             Log.i("Jim11", "width:" + viewWidth + "--height:" + viewHeight);
         }
         Canvas mCanvas = new Canvas(drawBitmap);
