@@ -513,12 +513,11 @@ public class RoomView extends AppCompatImageView implements DrawMap {
      * 描绘地图，异步线程
      */
     private void onDrawFloor() {
-        // With no scale set, the bitmap falls back to a fixed 1080x1920 size instead of the
-        // measured view size.
+        // With no scale set, the bitmap falls back to a fixed 1080x1920 size instead of the map's
+        // size, which MapView gives this layer (it may not be laid out at it yet).
         if (multiple == 0) {
             drawBitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         } else {
-            // the map's size, which MapView gives this layer (it may not be laid out at it yet)
             drawBitmap = Bitmap.createBitmap((int) Math.ceil(width * multiple), (int) Math.ceil(height * multiple), Bitmap.Config.ARGB_8888);
             Log.i("Jim11", "width:" + viewWidth + "--height:" + viewHeight);
         }
