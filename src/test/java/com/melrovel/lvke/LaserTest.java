@@ -164,12 +164,15 @@ public class LaserTest {
         assertEquals("mop", dps("d800-01").get("109"));
     }
 
+    /** On a phone's graphics: the switcher's rows show their maps' room names. */
     @Test
-    public void switchToASavedMap() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void switchToASavedMap() throws InterruptedException {
         open("d800-01");
         IntSupplier inUse = ((MapView) host.findId("laserMap"))::getMapId;
         host.tapId("fl_selected_map");
         assertEquals(2, host.count("recyclerView"));
+        assertTrue(drawn(host, host.inItem("recyclerView", 0, R.id.map_view), null) > 0);
         switchToTheOtherMap(host, inUse);
     }
 
@@ -219,14 +222,21 @@ public class LaserTest {
         assertTrue(host.current() instanceof LaserRoomEditActivity);
     }
 
+    /** On a phone's graphics: the merged room stays chosen, and a split line across it cuts it in two. */
     @Test
-    public void mergeTwoRooms() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mergeTwoRoomsThenSplitThem() throws InterruptedException {
         openRoomEdit("d800-01");
         assertEquals(2, rooms("d800-01").size());
         tapCell(10, 15);
         tapCell(30, 15);
         host.tapId("lay_area_merge");
         assertEquals(1, rooms("d800-01").size());
+        letTheMapDraw();
+        host.tapId("lay_area_segment");
+        host.tapId("layout_split_ok");
+        assertEquals(2, rooms("d800-01").size());
+        eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData());
     }
 
     /**
@@ -241,14 +251,17 @@ public class LaserTest {
     }
 
     /**
-     * How many pixels of the map's room layer (names, bubbles, badges), as last drawn, are not
-     * see-through (color null) or are of this colour; it needs a phone's graphics.
+     * How many pixels of a map's room layer (names, bubbles, badges), as last drawn, are not
+     * see-through (color null) or are of this colour; the picture is the layer's size, so nothing
+     * scales it off the rooms. It needs a phone's graphics.
      */
-    private int drawn(Integer color) throws InterruptedException {
+    static int drawn(AppHost host, View map, Integer color) throws InterruptedException {
         letTheMapDraw();
         host.settle();
-        ImageView layer = host.findId("laserMap").findViewById(R.id.layout_room);
+        ImageView layer = map.findViewById(R.id.layout_room);
         Bitmap picture = ((BitmapDrawable) layer.getDrawable()).getBitmap();
+        assertEquals(layer.getWidth(), picture.getWidth());
+        assertEquals(layer.getHeight(), picture.getHeight());
         int n = 0;
         for (int x = 0; x < picture.getWidth(); x++) {
             for (int y = 0; y < picture.getHeight(); y++) {
@@ -264,7 +277,7 @@ public class LaserTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMapShowsItsRoomNames() throws InterruptedException {
         open("d800-01");
-        assertTrue(drawn(null) > 0);
+        assertTrue(drawn(host, host.findId("laserMap"), null) > 0);
     }
 
     /** Each room of the robot's room data keeps cells in the map the screen shows. */
@@ -278,19 +291,6 @@ public class LaserTest {
             }
             assertTrue("room " + id + " has no cell", found);
         }
-    }
-
-    /** On a phone's graphics: the split line crosses the chosen room, which keeps cells on both sides. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void splitARoom() throws InterruptedException {
-        openRoomEdit("d800-01");
-        tapCell(10, 15);
-        letTheMapDraw();
-        host.tapId("lay_area_segment");
-        host.tapId("layout_split_ok");
-        assertEquals(3, rooms("d800-01").size());
-        eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData());
     }
 
     @Test
@@ -316,7 +316,7 @@ public class LaserTest {
         host.tapId("btn_ok");
         host.waitSeconds(1);
         // the room shows its settings on their badge (the orange placeholder art)
-        assertTrue(drawn(0xFFFB8C00) > 0);
+        assertTrue(drawn(host, host.findId("laserMap"), 0xFFFB8C00) > 0);
         tapCell(30, 15);
         host.tapId("btn_ok");
         host.tap("Save");
@@ -343,6 +343,8 @@ public class LaserTest {
         host.back();
         host.back();
         JSONArray saved = raw("d800-01").getJSONObject("data").getJSONArray("value");
+        MapView map = (MapView) host.findId("laserMap");
+        float pixel = 1000 * map.getMapData().data.resolution / map.getMultiple();
         assertEquals(2, ((ViewGroup) host.findId("layout_add_forbid")).getChildCount());
         host.tapId("tv_blocks_to_clean");
         host.tapId("lay_clean");
@@ -351,18 +353,21 @@ public class LaserTest {
         JSONArray zones = raw("d800-01").getJSONObject("data").getJSONArray("value");
         assertEquals(3, zones.size());
         assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
-        keptInPlace(saved, zones);
+        keptInPlace(saved, zones, pixel);
     }
 
-    /** The shapes saved first are still in the robot's room data, each corner within 10 cm. */
-    static void keptInPlace(JSONArray saved, JSONArray now) {
+    /**
+     * The shapes saved first are still in the robot's room data, each corner within a pixel of the
+     * map (in mm) of where it was: shown and saved again, they don't creep.
+     */
+    static void keptInPlace(JSONArray saved, JSONArray now, float pixel) {
         for (int i = 0; i < saved.size(); i++) {
             JSONArray was = saved.getJSONObject(i).getJSONArray("vertexs");
             JSONArray is = now.getJSONObject(i).getJSONArray("vertexs");
             assertEquals(was.size(), is.size());
             for (int v = 0; v < was.size(); v++) {
-                assertEquals(was.getJSONArray(v).getIntValue(0), is.getJSONArray(v).getIntValue(0), 100);
-                assertEquals(was.getJSONArray(v).getIntValue(1), is.getJSONArray(v).getIntValue(1), 100);
+                assertEquals(was.getJSONArray(v).getIntValue(0), is.getJSONArray(v).getIntValue(0), pixel);
+                assertEquals(was.getJSONArray(v).getIntValue(1), is.getJSONArray(v).getIntValue(1), pixel);
             }
         }
     }
@@ -547,14 +552,17 @@ public class LaserTest {
         assertEquals("resetsidebrush", dps("d800-01").get("115"));
     }
 
+    /** On a phone's graphics: the record's map shows its room names. */
     @Test
-    public void cleanRecordWithItsMap() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cleanRecordWithItsMap() throws InterruptedException {
         openSettings("d800-01");
         host.tapId("lay_device_record");
         assertEquals(1, host.count("recyclerView"));
         host.tapItem("recyclerView", 0);
         assertTrue(host.current() instanceof CleanRecordDetailsActivity);
         assertEquals(12, ((MapView) host.findId("laserMap")).getMapData().data.sweep);
+        assertTrue(drawn(host, host.findId("laserMap"), null) > 0);
     }
 
     @Test

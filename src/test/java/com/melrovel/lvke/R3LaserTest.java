@@ -226,8 +226,9 @@ public class R3LaserTest {
         assertTrue(host.current() instanceof MachineLaserActivity);
         // opened again, the robot's map shows them, and a zone clean keeps them
         host.back();
-        reopen();
+        MapView map = reopen();
         JSONArray saved = raw().getJSONObject("data").getJSONArray("value");
+        float pixel = 1000 * map.getMapData().data.resolution / map.getMultiple();
         assertEquals(2, ((ViewGroup) host.findId("layout_add_forbid")).getChildCount());
         host.tapId("tv_blocks_to_clean");
         host.tapId("lay_clean");
@@ -236,7 +237,7 @@ public class R3LaserTest {
         JSONArray zones = raw().getJSONObject("data").getJSONArray("value");
         assertEquals(3, zones.size());
         assertEquals("mop", zones.getJSONObject(1).getString("forbidType"));
-        LaserTest.keptInPlace(saved, zones);
+        LaserTest.keptInPlace(saved, zones, pixel);
     }
 
     @Test
@@ -326,13 +327,16 @@ public class R3LaserTest {
         assertEquals(9, dps().get("114"));
     }
 
+    /** On a phone's graphics: the record's map shows its room names. */
     @Test
-    public void cleanRecordWithItsMap() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cleanRecordWithItsMap() throws InterruptedException {
         openSettings();
         host.tapId("lay_device_record");
         host.tapItem("recyclerView", 0);
         assertTrue(host.current() instanceof CleanRecordDetailsActivity);
         assertEquals(12, ((MapView) host.findId("laserMap")).getMapData().data.sweep);
+        assertTrue(LaserTest.drawn(host, host.findId("laserMap"), null) > 0);
     }
 
     @Test

@@ -100,7 +100,6 @@ public class RoomView extends AppCompatImageView implements DrawMap {
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = heightSpecSize;
-        // Keeps the raw spec sizes so the worker thread can size the off-screen bitmap.
         viewWidth = widthSpecSize;
         Log.i("viewHeight", "viewHeight:" + viewHeight + "--widthSpecSize:" + widthSpecSize);
     }
@@ -514,14 +513,12 @@ public class RoomView extends AppCompatImageView implements DrawMap {
      * 描绘地图，异步线程
      */
     private void onDrawFloor() {
-        // With no scale set, the bitmap falls back to a fixed 1080x1920 size instead of the
-        // measured view size.
+        // With no scale set, the bitmap falls back to a fixed 1080x1920 size instead of the map's
+        // size, which MapView gives this layer (it may not be laid out at it yet).
         if (multiple == 0) {
             drawBitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         } else {
-            drawBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
-            // viewWidth and viewHeight come from onMeasure, so both must be above zero by now,
-            // because Bitmap.createBitmap throws on a zero size.
+            drawBitmap = Bitmap.createBitmap((int) Math.ceil(width * multiple), (int) Math.ceil(height * multiple), Bitmap.Config.ARGB_8888);
             Log.i("Jim11", "width:" + viewWidth + "--height:" + viewHeight);
         }
         Canvas mCanvas = new Canvas(drawBitmap);
