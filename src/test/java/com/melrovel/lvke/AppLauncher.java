@@ -87,6 +87,9 @@ public class AppLauncher {
                         break;
                     case "wait":
                         host.waitSeconds(Long.parseLong(rest));
+                        // the map views draw on threads of their own, in real time
+                        Thread.sleep(Math.min(Long.parseLong(rest), 2) * 1000);
+                        host.settle();
                         break;
                     case "press":
                         host.touch(rest.substring(1), MotionEvent.ACTION_DOWN);
