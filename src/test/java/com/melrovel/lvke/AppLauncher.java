@@ -86,9 +86,10 @@ public class AppLauncher {
                         host.joinWifi(rest);
                         break;
                     case "wait":
-                        host.waitSeconds(Long.parseLong(rest));
+                        long seconds = Long.parseLong(rest);
+                        host.waitSeconds(seconds);
                         // the map views draw on threads of their own, in real time
-                        Thread.sleep(Math.min(Long.parseLong(rest), 2) * 1000);
+                        Thread.sleep(Math.min(seconds, 2) * 1000);
                         host.settle();
                         break;
                     case "press":
