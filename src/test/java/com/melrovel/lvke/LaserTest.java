@@ -337,17 +337,14 @@ public class LaserTest {
         host.tapId("lay_mop_box");
         host.tap("Save");
         assertTrue(host.current() instanceof MachineLaserActivity);
-        // opened again, the robot's map shows them, and a zone clean keeps them
-        host.back();
-        host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("d800-01"));
-        host.back();
-        host.back();
+        // the robot's map shows them at once, and a zone clean keeps them
         JSONArray saved = raw("d800-01").getJSONObject("data").getJSONArray("value");
         MapView map = (MapView) host.findId("laserMap");
         float pixel = 1000 * map.getMapData().data.resolution / map.getMultiple();
         assertEquals(2, ((ViewGroup) host.findId("layout_add_forbid")).getChildCount());
         host.tapId("tv_blocks_to_clean");
         host.tapId("lay_clean");
+        keptInPlace(saved, (JSONArray) JSON.toJSON(map.getForbidViewPosition()), pixel);
         host.tapId("lay_map_edit");
         host.tapItem("rv_map_edit", 1);
         JSONArray zones = raw("d800-01").getJSONObject("data").getJSONArray("value");

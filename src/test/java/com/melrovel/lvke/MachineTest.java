@@ -105,6 +105,19 @@ public class MachineTest {
     }
 
     @Test
+    public void spotCleaningOfAD200AfterTheDock() {
+        open("d200-01");
+        host.tapId("lay_charge");
+        assertEquals("Going back to the dock", host.text("tv_state"));
+        host.tapId("lay_pointing");
+        assertEquals("Pause", host.text("tv_design_cleaning"));
+        // the big button now stops the spot clean instead of starting a random one
+        host.tapId("lay_design_cleaning");
+        assertEquals(false, dps("d200-01").get("2"));
+        assertEquals("Clean", host.text("tv_design_cleaning"));
+    }
+
+    @Test
     public void driveWithTheArrows() {
         open("d900-01");
         host.touch("iv_up", MotionEvent.ACTION_DOWN);

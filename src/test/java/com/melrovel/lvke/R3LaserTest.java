@@ -224,14 +224,14 @@ public class R3LaserTest {
         host.findText("Save the changes?");
         host.tapId("btn_ok");
         assertTrue(host.current() instanceof MachineLaserActivity);
-        // opened again, the robot's map shows them, and a zone clean keeps them
-        host.back();
-        MapView map = reopen();
+        // the robot's map shows them at once, and a zone clean keeps them
+        MapView map = (MapView) host.findId("laserMap");
         JSONArray saved = raw().getJSONObject("data").getJSONArray("value");
         float pixel = 1000 * map.getMapData().data.resolution / map.getMultiple();
         assertEquals(2, ((ViewGroup) host.findId("layout_add_forbid")).getChildCount());
         host.tapId("tv_blocks_to_clean");
         host.tapId("lay_clean");
+        LaserTest.keptInPlace(saved, (JSONArray) JSON.toJSON(map.getForbidViewPosition()), pixel);
         host.back();
         reopen();
         JSONArray zones = raw().getJSONObject("data").getJSONArray("value");

@@ -937,6 +937,7 @@ public class MachineActivity extends BaseActivity implements OfflineDialog.Fragm
                     mTvCharge.setText(getString(R.string.charger_back));
                     mTvCharge.setTextColor(getResources().getColor(R.color.color_2C3335));
                     setChargeClickable(true);
+                    initCleanSwitch("true");
                     break;
             }
         } else if (Constant.G4List.contains(Constant.curPid)) {

@@ -128,7 +128,13 @@ public class MapView extends RelativeLayout {
             return;
         }
         // the no-go areas and walls shown keep their place on the map when it is scaled anew
-        List<ForbidWallBean> shown = mLaserMapBean == null || multiple == 0 ? null : getForbidViewPosition();
+        List<Object> shown = mLaserMapBean == null || multiple == 0 ? null : new ArrayList<>(getForbidViewPosition());
+        // those of the room data that can't be moved here keep their millimetres, not their pixels
+        for (int i = 0; shown != null && !virtualWallFlag && i < shown.size(); i++) {
+            if (mAddForbidLayout.getChildAt(i).getTag() != null) {
+                shown.set(i, mAddForbidLayout.getChildAt(i).getTag());
+            }
+        }
         float before = multiple;
         mLaserMapBean = laserMapBean;
         LaserMapBean.Data data = laserMapBean.data;

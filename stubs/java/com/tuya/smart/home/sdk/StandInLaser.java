@@ -332,7 +332,9 @@ final class StandInLaser {
                 for (Object o : data.getJSONArray("cmds")) {
                     JSONObject one = (JSONObject) o;
                     if (one.getIntValue("infoType") == 21003) {
+                        // answered as a lone 21003 is, so the app asks for the room data again
                         setRooms(r, one.getJSONObject("data"));
+                        answer.put("infoType", 21003);
                     } else if (one.getIntValue("infoType") == 21023) {
                         start(r, one.getJSONObject("data"), report);
                     }
