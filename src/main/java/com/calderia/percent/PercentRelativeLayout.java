@@ -135,12 +135,13 @@ public class PercentRelativeLayout extends RelativeLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // Draws the children into an offscreen layer the size of the canvas so the clip drawing
-        // can act on what they drew. This layer is never restored here.
-        canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null, Canvas.ALL_SAVE_FLAG);
+        // can act on what they drew. The layer is restored once that drawing is done.
+        int saveCount = canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
         if (mEnableClip) {
             mClipHelper.dispatchDraw(canvas);
         }
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
