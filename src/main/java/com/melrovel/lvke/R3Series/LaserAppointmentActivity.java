@@ -89,8 +89,8 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
     List<AppointmentBean.DataBean.ValueBean> disturbValueBeanDeviceList = new ArrayList<>();
     /**
      * Scratch list used to build a full upload. Callers append the active and inactive entries
-     * right before addNewAppointment; only a refresh clears it, so a second edit without a refresh
-     * in between also resends the entries from the first one.
+     * right before addNewAppointment; a delete or toggle clears it first, and a refresh clears it
+     * too.
      */
     List<AppointmentBean.DataBean.ValueBean> allValueBeanDeviceList = new ArrayList<>();
 
@@ -187,7 +187,7 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
                         // The position may already be out of range, for example after a refresh
                         // shrank the list while the dialog was open. Returning here avoids an
                         // IndexOutOfBoundsException from remove.
-                        if (position == sortValue.size()) {
+                        if (position >= sortValue.size()) {
                             return;
                         }
                         // The operation type tells the presenter which request the next device
@@ -195,6 +195,7 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
                         // query.
                         mAppointmentPresenter.setOperationType(3);
                         sortValue.remove(position);
+                        allValueBeanDeviceList.clear();
                         allValueBeanDeviceList.addAll(sortValue);
                         allValueBeanDeviceList.addAll(disturbValueBeanDeviceList);
                         // The device takes the whole list in one write, so a delete is sent as the
@@ -226,6 +227,7 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
                         }
                     }
                 }
+                allValueBeanDeviceList.clear();
                 allValueBeanDeviceList.addAll(sortValue);
                 allValueBeanDeviceList.addAll(disturbValueBeanDeviceList);
                 addNewAppointment(allValueBeanDeviceList);
@@ -475,7 +477,9 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
 
             @Override
             public void onFail(String errorMsg) {
-
+                dismissWaitingDialog();
+                showOneToast(errorMsg);
+                refreshLayout.autoRefresh();
             }
         });
     }
