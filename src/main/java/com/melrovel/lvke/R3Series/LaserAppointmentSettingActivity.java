@@ -98,6 +98,7 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
     private String suctionType = "auto";
     private int waterPump = 2;
     private boolean isCheckOk = false;
+    private boolean isQueryDone = false;
     private ArrayList<String> areaNameList;
     private ArrayList<String> segmentTagIds = new ArrayList<>();
     private String isFrom;
@@ -342,9 +343,9 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
      */
     private void parseData(String date) {
         if (HexTools.hexStringToString(date).contains("21001") || HexTools.hexStringToString(date).contains("21002")) {
-            // Only the active list is cleared here. The inactive list keeps growing on every
-            // reply, so a second reply adds its inactive entries again before a save.
+            // Both lists are cleared here, so each reply replaces the entries of the one before.
             valueBeanDeviceList.clear();
+            disturbValueBeanDeviceList.clear();
             AppointmentBean bean = gson.fromJson(HexTools.hexStringToString(date), AppointmentBean.class);
             if (bean.getData() != null && bean.getData().getValue() != null && bean.getData().getValue().size() != 0) {
                 for (int i = 0; i < bean.getData().getValue().size(); i++) {
@@ -372,6 +373,7 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
                 sortValue.addAll(mapPlanListBeans);
                 sortValue.addAll(noplanListBeans);
             }
+            isQueryDone = true;
             dismissWaitingDialog();
             // isCheckOk is set only by saveData. The device's reply to our own write therefore
             // closes the screen with RESULT_OK, while the first query reply does not.
@@ -600,6 +602,11 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
      * 下发预约
      */
     public void saveData() {
+        if (!isQueryDone) {
+            getDeviceAppointment();
+            return;
+        }
+        allValueBeanDeviceList.clear();
         isCheckOk = true;
         // isFrom is read straight from the intent extras. Any value other than "add" is treated as
         // an edit.
@@ -608,10 +615,10 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
             // gives 32400.
             if (period.size() > 0) {
                 AppointmentBean.DataBean.ValueBean valueBean1 = getValueBean(true, period, time, 0, 0, suctionType, null, segmentTagIds, mapId, waterPump);
-                valueBeanDeviceList.add(valueBean1);
-                // allValueBeanDeviceList is never cleared. A second save in the same screen would
-                // therefore send duplicate entries.
+                // allValueBeanDeviceList is rebuilt on every save, so a second save in the same
+                // screen sends no duplicate entries.
                 allValueBeanDeviceList.addAll(valueBeanDeviceList);
+                allValueBeanDeviceList.add(valueBean1);
                 allValueBeanDeviceList.addAll(disturbValueBeanDeviceList);
                 addNewAppointment(allValueBeanDeviceList, false);
             } else {
@@ -630,21 +637,21 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
                 // unit. At 10:30 now (37800), a 09:00 pick (32400) goes to tomorrow.
                 if (time > hms) {
                     AppointmentBean.DataBean.ValueBean valueBean1 = getValueBean(true, period, (int) (time1 / 1000), 0, 0, suctionType, null, segmentTagIds, mapId, waterPump);
-                    valueBeanDeviceList.add(valueBean1);
                     allValueBeanDeviceList.addAll(valueBeanDeviceList);
+                    allValueBeanDeviceList.add(valueBean1);
                     allValueBeanDeviceList.addAll(disturbValueBeanDeviceList);
                     addNewAppointment(allValueBeanDeviceList, false);
                 } else {//明天
                     AppointmentBean.DataBean.ValueBean valueBean1 = getValueBean(true, period, (int) (time1 / 1000) + 86400, 0, 0, suctionType, null, segmentTagIds, mapId, waterPump);
-                    valueBeanDeviceList.add(valueBean1);
                     allValueBeanDeviceList.addAll(valueBeanDeviceList);
+                    allValueBeanDeviceList.add(valueBean1);
                     allValueBeanDeviceList.addAll(disturbValueBeanDeviceList);
                     addNewAppointment(allValueBeanDeviceList, false);
                 }
             }
         } else {
-            // Edit works only after the query reply has filled sortValue. If that reply has not
-            // arrived, nothing is sent, although isCheckOk stays true.
+            // Edit works only after the query reply has filled sortValue. If the reply held no
+            // entries, nothing is sent, although isCheckOk stays true.
             if (valueBean != null) {
                 List<AppointmentBean.DataBean.ValueBean> temp = new ArrayList<>();
                 List<AppointmentBean.DataBean.ValueBean> temp1 = new ArrayList<>();
