@@ -207,10 +207,12 @@ public class LaserCleanRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int error, String errorMsg) {
-                // Only the refresh is finished here; a load-more in progress is left running.
+                // The refresh is finished here; the failed download still counts toward finishing
+                // the page, which also ends a load-more in progress.
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                 }
+                notifyData(bucket, file, id, time, null);
             }
         });
     }
