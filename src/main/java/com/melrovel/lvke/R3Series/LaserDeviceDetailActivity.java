@@ -264,10 +264,10 @@ public class LaserDeviceDetailActivity extends BaseActivity {
         mSwitchMop.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(com.suke.widget.SwitchButton view, boolean isChecked) {
-                // Same isPressed gate as the charging switch: the mop dp 109 is pushed only when
-                // the checked state changed without a press, as when setMopVisible calls
-                // setChecked.
-                if (!view.isPressed()) {
+                // Same isPressed gate as the charging switch. The mop dp 109 is pushed only when
+                // the state differs from the reported fan status with a tank in, so setMopVisible
+                // calling setChecked pushes nothing.
+                if (!view.isPressed() && isMopInstall && isChecked != "mop".equals(fanStatus)) {
                     sendMopDp(LaserDeviceDetailActivity.this, mDevice, isChecked);
                 }
             }
@@ -640,8 +640,8 @@ public class LaserDeviceDetailActivity extends BaseActivity {
                 mSwitchMop.setChecked(false);
             }
         } else {
-            // setChecked(false) fires the change listener without a press, which may push "auto"
-            // on dp 109 to the device.
+            // setChecked(false) fires the change listener without a press, but with no tank
+            // nothing is pushed on dp 109 to the device.
             mSwitchMop.setClickable(false);
             mSwitchMop.setChecked(false);
             mSwitchMop.setEnabled(false);
