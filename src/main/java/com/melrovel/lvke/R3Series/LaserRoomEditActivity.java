@@ -364,6 +364,9 @@ public class LaserRoomEditActivity extends BaseActivity implements LaserResetRoo
      * 修改分区名字后
      */
     public void setRoomName(String roomName){
+        if (roomBean == null || roomBean.getData() == null || roomBean.getData().getAutoAreaValue() == null){
+            return;
+        }
         List<RoomBean.DataBean.AutoAreaValueBean> autoAreaValueBeans = new ArrayList<>();
         //修改名字后的分区信息
         RoomBean setRoomBean = new RoomBean();
