@@ -645,10 +645,12 @@ public class MapView extends RelativeLayout {
             mScaleDetector.onTouchEvent(event);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getPointerCount() == 1) {
+            float lx = mRlMapLayout.getPivotX() + (event.getX() - mRlMapLayout.getLeft() - mRlMapLayout.getPivotX()) / mRlMapLayout.getScaleX();
+            float ly = mRlMapLayout.getPivotY() + (event.getY() - mRlMapLayout.getTop() - mRlMapLayout.getPivotY()) / mRlMapLayout.getScaleY();
             if (spotCleanFlag) {
-                addSpotView(event.getX(), event.getY());
+                addSpotView(lx + mRlMapLayout.getLeft(), ly + mRlMapLayout.getTop());
             } else if (isCheckedRoom || isCustomPattern) {
-                tapRoom(event.getX() - mRlMapLayout.getLeft(), event.getY() - mRlMapLayout.getTop());
+                tapRoom(lx, ly);
             }
         }
         return true;
