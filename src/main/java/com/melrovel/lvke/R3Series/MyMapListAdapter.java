@@ -71,9 +71,8 @@ public class MyMapListAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
         RegularTextView tvEditMapTitle = holder.getView(R.id.tv_edit_map_title);
         RegularTextView tvCurrentMap = holder.getView(R.id.tv_current_map);
         // Rows with no file name are labelled by their one-based position, e.g. position 0 shows
-        // the Map string followed by 1. This reads item.data before the null check further down,
-        // so a row with null data throws here.
-        if (TextUtils.isEmpty(item.data.fileName)) {
+        // the Map string followed by 1. A row with null data is labelled the same way.
+        if (item.data == null || TextUtils.isEmpty(item.data.fileName)) {
             tvMapName.setText(mContext.getResources().getString(R.string.Map) + (position + 1));
         } else {
             tvMapName.setText(item.data.fileName);
