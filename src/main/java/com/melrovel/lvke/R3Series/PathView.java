@@ -410,7 +410,9 @@ public class PathView extends AppCompatImageView implements DrawMap {
      */
     public void clearPath() {
         //清空当前的路径信息
-        this.pathBean.data.posArray.clear();
+        synchronized (PathView.class) {
+            this.pathBean.data.posArray.clear();
+        }
         //清空路径id
         if (this.pathBean != null) {
             this.pathBean.data.pathID = 0;
