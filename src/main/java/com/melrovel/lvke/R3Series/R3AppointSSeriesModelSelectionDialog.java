@@ -263,7 +263,7 @@ public class R3AppointSSeriesModelSelectionDialog extends DialogFragment {
     private void appoinModeSelected() {
         // fanStatus and waterStatus come from setAutoAreaValue. waterStatus must then be a numeric
         // string such as "2", or Integer.valueOf throws.
-        if (!TextUtils.isEmpty(fanStatus)) {
+        if (!TextUtils.isEmpty(fanStatus) && !TextUtils.isEmpty(waterStatus)) {
             waterType = Integer.valueOf(waterStatus);
             fanType = fanStatus;
             if (!TextUtils.isEmpty(active)) {
