@@ -209,7 +209,7 @@ public class R3SSeriesModelSelectionDialog extends DialogFragment {
     private void appoinModeSelected() {
         // Appointment mode relies on setAutoAreaValue having filled fanStatus and waterStatus
         // beforehand. waterStatus must then be numeric text, or Integer.valueOf throws.
-        if (!TextUtils.isEmpty(fanStatus)){
+        if (!TextUtils.isEmpty(fanStatus) && !TextUtils.isEmpty(waterStatus)){
             waterType= Integer.valueOf(waterStatus);
             if (!TextUtils.isEmpty(active)){//如果是分区清扫
                 // The area's "active" value "depth" turns deep clean on; any other non-empty value
@@ -223,6 +223,7 @@ public class R3SSeriesModelSelectionDialog extends DialogFragment {
             // With no area values the defaults are the medium water level and the second fan
             // position, which is "auto".
             waterType=2;
+            fanType=2;
             msDragWater.setModel(1);
             msFan.setModel(1);
         }
