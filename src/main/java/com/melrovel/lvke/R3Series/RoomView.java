@@ -171,6 +171,7 @@ public class RoomView extends androidx.appcompat.widget.AppCompatImageView imple
             return;
         }
         this.roomBean = scanFeedBackBean;
+        synchronized (RoomView.class) {
         roomFanMap.clear();
         roomWaterMap.clear();
         roomClearNumberMap.clear();
@@ -201,6 +202,7 @@ public class RoomView extends androidx.appcompat.widget.AppCompatImageView imple
             LogUtil.e("Active", autoAreaValueBean.getActive());
             roomClearNumberMap.put(roomID, autoAreaValueBean.getActive());
         }
+        }
         // The flag stores true when at least one room has a non-zero fan level.
         PrefUtil.getDefault().saveBoolean("noSetCustomPattern", !DataUtils.isEmptyMap(roomFanMap));
         ThreadPool.getInstance().run(drawRunnable);
@@ -230,7 +232,9 @@ public class RoomView extends androidx.appcompat.widget.AppCompatImageView imple
     }
 
     public void clearRoomData() {
-        subAreaList.clear();
+        synchronized (RoomView.class) {
+            subAreaList.clear();
+        }
         ThreadPool.getInstance().run(drawRunnable);
     }
 
