@@ -26,6 +26,7 @@ import com.melrovel.lvke.utils.LogUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -352,10 +353,10 @@ public class TLaserMapView extends View {
             for (int i = 0; i < autoAreaValue.size(); i++) {
                 String roomId = autoAreaValue.get(i).getId() + "";
                 if (!TextUtils.isEmpty(autoAreaValue.get(i).getName())) {
-                    roomIdMap.put(roomId, autoAreaValue.get(i).getName());
+                    synchronized (roomIdMap) { roomIdMap.put(roomId, autoAreaValue.get(i).getName()); }
                 } else {
                     // When a room has no name, its tag is shown instead.
-                    roomIdMap.put(roomId, autoAreaValue.get(i).getTag());
+                    synchronized (roomIdMap) { roomIdMap.put(roomId, autoAreaValue.get(i).getTag()); }
                 }
             }
 
@@ -368,11 +369,11 @@ public class TLaserMapView extends View {
             for (int i = 0; i<areaValues.size(); i++){
                 String roomId = areaValues.get(i).id + "";
                 if (!TextUtils.isEmpty(areaValues.get(i).name)) {
-                    roomIdMap.put(roomId, areaValues.get(i).name);
+                    synchronized (roomIdMap) { roomIdMap.put(roomId, areaValues.get(i).name); }
                 } else {
                     // When a room has no name, a label is built from the laser_room string plus
                     // the room id.
-                    roomIdMap.put(roomId, getResources().getString(R.string.laser_room) + roomId);
+                    synchronized (roomIdMap) { roomIdMap.put(roomId, getResources().getString(R.string.laser_room) + roomId); }
                 }
             }
 
@@ -454,7 +455,10 @@ public class TLaserMapView extends View {
         List<Integer> chooseXSmallist = new ArrayList<>();
         List<Integer> chooseXLargelist = new ArrayList<>();
         //待选区绘制
-        Set<String> roomIdKeySet = roomIdMap.keySet();
+        Set<String> roomIdKeySet;
+        synchronized (roomIdMap) {
+            roomIdKeySet = new HashSet<>(roomIdMap.keySet());
+        }
         for (String roomId : roomIdKeySet) {
             // Room ids are map keys stored as strings and compared with the selection as integers.
             // A key that is not numeric makes parseInt throw.
