@@ -139,9 +139,9 @@ public class AboutActivity extends BaseActivity {
                 try {
                     mLatestVersionName = versionChecker.execute().get();
                     if (!TextUtils.isEmpty(mLatestVersionName)) {
-                        // Any non-empty result other than "1.0.0" opens the store, even if it
-                        // matches the installed version.
-                        if (!mLatestVersionName.equals("1.0.0")) {
+                        // A non-empty result other than "1.0.0" opens the store only when it is
+                        // higher than the installed version.
+                        if (!mLatestVersionName.equals("1.0.0") && VersionCodeUtils.getVersionCode(VersionCodeUtils.packageCode(AboutActivity.this)) < VersionCodeUtils.getVersionCode(mLatestVersionName)) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("market://details?id=" + getPackageName()));
 
