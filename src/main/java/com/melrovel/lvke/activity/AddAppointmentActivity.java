@@ -211,9 +211,9 @@ public class AddAppointmentActivity extends BaseActivity {
             });
         } else {
             time = String.format(Locale.ROOT, "%02d:%02d", mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute());
-            // In the update path the value is written as a quoted string, for example "1":"true",
-            // unlike the add path.
-            String actions = "{" + "\"time\":" + "\"" + time + "\"" + "," + "\"dps\":" + "{" + "\"" + dpId + "\":" + "\"" +  isOpen + "\"" + "}" + "}";
+            // In the update path the value is written as a JSON boolean, for example "1":true,
+            // as in the add path.
+            String actions = "{" + "\"time\":" + "\"" + time + "\"" + "," + "\"dps\":" + "{" + "\"" + dpId + "\":" + isOpen + "}" + "}";
             Log.e("nnnnnnn",actions);
             showWaitingDialog(getResources().getString(R.string.uploading), true);
             TuyaTimerBuilder updateTimer = new TuyaTimerBuilder.Builder().
