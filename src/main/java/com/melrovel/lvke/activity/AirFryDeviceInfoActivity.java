@@ -288,8 +288,8 @@ public class AirFryDeviceInfoActivity extends BaseActivity {
                       return;
                   }
                   // Index 1 is assumed to hold the displayed firmware module. A list with fewer
-                  // than two entries throws IndexOutOfBoundsException.
-                  if (list.get(1).getCurrentVersion() != null){
+                  // than two entries is skipped.
+                  if (list.size() > 1 && list.get(1).getCurrentVersion() != null){
                       mTvOtaVersion.setText(getResources().getString(R.string.cur_firmware_version) + list.get(1).getCurrentVersion());
                       // The first module with status 1 or 2 replaces the version text, and the
                       // loop stops there. Later modules are not inspected.
