@@ -168,9 +168,9 @@ public class AirFryMainActivity extends BaseActivity {
                 Intent intent = new Intent(this, AirFryDeviceInfoActivity.class);
                 intent.putExtra("devId", devId);
                 intent.putExtra("pid", Constant.curPid);
-                intent.putExtra("isShare", Boolean.TRUE.equals(Constant.deviceBean.getIsShare()));
+                intent.putExtra("isShare", Constant.deviceBean != null && Boolean.TRUE.equals(Constant.deviceBean.getIsShare()));
                 intent.putExtra("devName", tvDeviceName.getText().toString());
-                intent.putExtra("isOnline", Boolean.TRUE.equals(Constant.deviceBean.getIsOnline()));
+                intent.putExtra("isOnline", Constant.deviceBean != null && Boolean.TRUE.equals(Constant.deviceBean.getIsOnline()));
                 startActivity(intent);
                 break;
             }
