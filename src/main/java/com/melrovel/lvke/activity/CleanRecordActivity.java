@@ -113,11 +113,11 @@ public class CleanRecordActivity extends BaseActivity {
                                     int time = Integer.parseInt(recordData.substring(0, 3));
                                     int area = Integer.parseInt(recordData.substring(3, 6));
                                     int mapId = Integer.parseInt(recordData.substring(6, 11));
-                                    int workType = Integer.parseInt(recordData.substring(13, 14));
-                                    // A 14-character value ends at index 14, so substring(14, 15)
-                                    // throws; the catch below then skips the rest of the page.
-                                    int suctionLevel = Integer.parseInt(recordData.substring(14, 15));
-                                    int mopLevel = Integer.parseInt(recordData.substring(15));
+                                    int workType = Integer.parseInt(recordData.substring(11, 12));
+                                    // A 14-character value holds work type, suction level and mop
+                                    // level as single digits at indices 11, 12 and 13.
+                                    int suctionLevel = Integer.parseInt(recordData.substring(12, 13));
+                                    int mopLevel = Integer.parseInt(recordData.substring(13));
                                     CleanRecordBean bean1 = new CleanRecordBean(mapId, datasBean.getRecordId(), datasBean.getGmtCreate(), area, time, recordData, workType + "", suctionLevel + "", mopLevel + "");
                                     recordList.add(bean1);
                                 } else if (recordData.length() >= 18) {
@@ -213,8 +213,8 @@ public class CleanRecordActivity extends BaseActivity {
             // Reads from recordList, the same list the adapter shows, so positions match.
             String uuid = recordList.get(i).getUuid();
             deleteOneRecord(uuid);
-            // Returning false lets the click listener also run after a long press.
-            return false;
+            // Returning true keeps the click listener from also running after a long press.
+            return true;
         });
 
         titleBar.setRightOnClickListener(view -> {
