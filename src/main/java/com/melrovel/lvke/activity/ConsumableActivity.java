@@ -423,9 +423,12 @@ public class ConsumableActivity extends BaseActivity {
      * 空气净化器耗材寿命
      */
     private void getAirCustom() {
-        // Reads dp "5" from the cached device state. A missing dp leaves yu null, and unboxing it
-        // on the next line throws a NullPointerException.
+        // Reads dp "5" from the cached device state. A missing dp leaves yu null, and the label
+        // then waits for a pushed value.
         Integer yu = (Integer) DeviceManager.getInstance().getDB().getDps().get("5");
+        if (yu == null) {
+            return;
+        }
         // Same scaling as the event handler above, so the first value and later pushed values use
         // the same scale.
         int lifeVal = new BigDecimal(yu * 180f / 100f).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
@@ -439,18 +442,18 @@ public class ConsumableActivity extends BaseActivity {
      */
     private void sendCommand() {
         if (isLaser()) {
-            // Appending "" turns the dp into a string before parsing it. A missing dp becomes
-            // "null" and throws a NumberFormatException, so dps 119, 120 and 121 must be present.
-            int lbLife = Integer.parseInt(DeviceManager.getInstance().getDB().getDps().get("119") + "");
+            // getUsedDp parses the dp as a string. A missing dp counts as no usage, shown as 100%
+            // like the sensor and mop below.
+            int lbLife = getUsedDp("119");
             // The maxima are the life values in the same unit as the dp. 9000 * 60 goes with the
             // 150 text, 18000 * 60 with 300 and 1800 * 60 with 30, so each max and its text change
             // together.
             mTvBrushLife.setText(getResources().getString(R.string.remaining) + getLifePercentage(lbLife, 9000 * 60) + "%");
             mTvDay.setText(String.format(getResources().getString(R.string.consumab_life), "150"));
-            int rollBrush = Integer.parseInt(DeviceManager.getInstance().getDB().getDps().get("120") + "");
+            int rollBrush = getUsedDp("120");
             mTvRollBrushLife.setText(getResources().getString(R.string.remaining) + getLifePercentage(rollBrush, 18000 * 60) + "%");
             mTvRollBrushDay.setText(String.format(getResources().getString(R.string.consumab_life), "300"));
-            int filter = Integer.parseInt(DeviceManager.getInstance().getDB().getDps().get("121") + "");
+            int filter = getUsedDp("121");
             mTvHepaLife.setText(getResources().getString(R.string.remaining) + getLifePercentage(filter, 9000 * 60) + "%");
             mTvHepaDay.setText(String.format(getResources().getString(R.string.consumab_life), "150"));
             // W0200 checks dp "159" and other laser models check "150" to decide which sensor path
@@ -532,6 +535,11 @@ public class ConsumableActivity extends BaseActivity {
      */
     private boolean isLaser() {
         return Constant.D800List.contains(DeviceManager.getInstance().getCurrentPid()) || Constant.W0200List.contains(DeviceManager.getInstance().getCurrentPid());
+    }
+
+    private int getUsedDp(String dp) {
+        Object value = DeviceManager.getInstance().getDB().getDps().get(dp);
+        return value == null ? 0 : Integer.parseInt(value + "");
     }
 
     //处理耗材信息返回
