@@ -83,7 +83,7 @@ public class LegacyScreensTest {
         host.settle();
         assertEquals("3600", ((TextView) host.findId("tv_dianya")).getText().toString());
         host.back();
-        assertEquals("14", dps().get("121"));
+        assertEquals("14", dps().get("105"));
     }
 
     @Test

@@ -204,11 +204,11 @@ public class DeviceTestActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Key "121" is sent here whichever key onCreate chose. pushCommand gets this as its
+        // The key is chosen the same way as in onCreate. pushCommand gets this as its
         // context while the activity is still finishing, and super.onDestroy() is called only
         // after the push.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("121", "14");
+        map.put(Constant.D900List.contains(Constant.curPid) ? "105" : "121", "14");
         CommandUtils.pushCommand(this, mDevice, map);
         super.onDestroy();
     }
