@@ -373,8 +373,8 @@ public class DisturbActivity extends BaseActivity implements DisturbTimeDialog.F
     }
 
     /**
-     * Sends the full list as type 21001; the callback ignores success and failure, so the waiting
-     * dialog is only closed when a reply is parsed.
+     * Sends the full list as type 21001; on success the waiting dialog is closed when a reply is
+     * parsed, on failure it is closed here and the error is shown.
      */
     private void setDisturb(List<AppointmentBean.DataBean.ValueBean> appointValueBeanList) {
         AppointmentBean appoint = new AppointmentBean();
@@ -402,6 +402,8 @@ public class DisturbActivity extends BaseActivity implements DisturbTimeDialog.F
 
             @Override
             public void onFail(String msg) {
+                dismissWaitingDialog();
+                showOneToast(msg);
             }
         });
     }
