@@ -436,6 +436,8 @@ public class ESeriesRemControlActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mDevice.unRegisterDevListener();
+        mDevice.onDestroy();
     }
     @Override
     protected int getLayoutID() {
