@@ -97,6 +97,12 @@ public class FeedBackActivity extends BaseActivity {
                     strContact=TuyaHomeSdk.getUserInstance().getUser().getMobile();
                 }
 
+                if (typeList == null || typeList.isEmpty() || typeList.get(0).getList() == null
+                        || typeList.get(0).getList().isEmpty()) {
+                    getFeedbackType();
+                    return;
+                }
+
                 // Both callbacks below dismiss this dialog.
                 showWaitingDialog(R.string.uploading,true);
 
