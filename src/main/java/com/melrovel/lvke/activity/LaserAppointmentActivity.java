@@ -182,6 +182,7 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
                         // The full list is rebuilt from the edited visible list plus the inactive
                         // entries, because each push replaces the device's whole schedule; leaving
                         // out the inactive entries would erase them from the device.
+                        allValueBeanDeviceList.clear();
                         allValueBeanDeviceList.addAll(sortValue);
                         allValueBeanDeviceList.addAll(disturbValueBeanDeviceList);
                         addNewAppointment(allValueBeanDeviceList);
@@ -211,9 +212,9 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
                         }
                     }
                 }
-                // allValueBeanDeviceList is only cleared on refresh, so each toggle or delete
-                // appends to whatever it already holds; the refresh that follows a reply resets
-                // it.
+                // allValueBeanDeviceList is cleared before each toggle or delete, so it holds
+                // only the current entries; the refresh that follows a reply also resets it.
+                allValueBeanDeviceList.clear();
                 allValueBeanDeviceList.addAll(sortValue);
                 allValueBeanDeviceList.addAll(disturbValueBeanDeviceList);
                 addNewAppointment(allValueBeanDeviceList);
