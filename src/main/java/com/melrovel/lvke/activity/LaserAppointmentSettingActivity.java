@@ -122,6 +122,8 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
 
     private boolean isCheckOk = false;
 
+    private boolean isListLoaded = false;
+
     private ArrayList<String> segmentTagIds = new ArrayList<>();
     
     private List<CoordinateBean> subAreaList;
@@ -467,6 +469,7 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
                 sortValue.addAll(valueBeanDeviceListTemp2);
 
             }
+            isListLoaded = true;
             dismissWaitingDialog();
 
             // Only a reply that arrives after saveData has run finishes the activity. The reply to
@@ -644,6 +647,11 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
         return isC;
     }
     public void saveData(){
+        if (!isListLoaded) {
+            getDeviceAppointment();
+            return;
+        }
+        allValueBeanDeviceList.clear();
         // isCheckOk makes the next 21002 reply close this screen with RESULT_OK, so the save is
         // confirmed through the device echoing its list back.
         isCheckOk = true;
@@ -652,10 +660,10 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
             // midnight. An empty period stores an absolute epoch-second start instead.
             if (period.size() > 0) {//预约
                 AppointmentBean.DataBean.ValueBean value = getValueBean(true, period, time, 0, 0, suctionType, null, segmentTagIds, mapId,waterPump);
-                valueBeanDeviceList.add(value);
-                // allValueBeanDeviceList is never cleared, so a second save in the same screen
-                // appends the same entries again before sending.
+                // allValueBeanDeviceList is cleared at the start of each save, so a second save in
+                // the same screen sends the entries only once.
                 allValueBeanDeviceList.addAll(valueBeanDeviceList);
+                allValueBeanDeviceList.add(value);
                 // Active entries are sent first and inactive ones after. The device receives the
                 // full list in a single 21001 message, so anything left out of this list is not
                 // part of what is sent.
@@ -681,8 +689,8 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
                 // Otherwise it is tomorrow.
                 if(this.time > ((int)timeDate)){
                     AppointmentBean.DataBean.ValueBean value = getValueBean(true, period, (int)(timeDate1/1000L), 0, 0, suctionType, null, segmentTagIds, mapId,waterPump);
-                    valueBeanDeviceList.add(value);
                     allValueBeanDeviceList.addAll(valueBeanDeviceList);
+                    allValueBeanDeviceList.add(value);
                     allValueBeanDeviceList.addAll(disturbValueBeanDeviceList);
                     addNewAppointment(allValueBeanDeviceList,false);
                 }else{
@@ -690,8 +698,8 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
                     // same clock time on the next day. Example: now 10:00 and chosen 09:00 give
                     // tomorrow 09:00.
                     AppointmentBean.DataBean.ValueBean value = getValueBean(true, period, (int)(timeDate1/1000L)+24*60*60, 0, 0, suctionType, null, segmentTagIds, mapId,waterPump);
-                    valueBeanDeviceList.add(value);
                     allValueBeanDeviceList.addAll(valueBeanDeviceList);
+                    allValueBeanDeviceList.add(value);
                     allValueBeanDeviceList.addAll(disturbValueBeanDeviceList);
                     addNewAppointment(allValueBeanDeviceList,false);
                 }
@@ -700,8 +708,8 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
             if (valueBean != null) {
                 List<AppointmentBean.DataBean.ValueBean> updateBeans = new ArrayList<>();
                 List<AppointmentBean.DataBean.ValueBean> orginBeans = new ArrayList<>();
-                // If the 21002 reply has not arrived yet, sortValue is empty and nothing is sent,
-                // although isCheckOk is already set.
+                // saveData returns early until the 21002 reply has arrived, so sortValue reflects
+                // the device list here.
                 if (!DataUtils.isEmptyList(sortValue)) {
                     for (int i = 0; i < sortValue.size(); i++) {
                         // position is an index into sortValue, the same-map-first, reversed
