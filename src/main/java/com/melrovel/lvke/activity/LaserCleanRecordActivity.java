@@ -199,10 +199,11 @@ public class LaserCleanRecordActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        // A failed download stops only the refresh indicator, and lastPosition is
-                        // not advanced for it.
+                        // A failed download stops the refresh and load-more indicators, and
+                        // lastPosition is not advanced for it.
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
 
 
@@ -258,6 +259,7 @@ public class LaserCleanRecordActivity extends BaseActivity {
         mAdapter.setNewData(recordList);
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
