@@ -447,9 +447,9 @@ public class LaserDeviceDetailActivity extends BaseActivity {
         });
 
         // Same !isPressed() gating as the auto-charge switch. Programmatic changes from
-        // setMopVisible also send the fan mode.
+        // setMopVisible match the reported fan status and do not send the fan mode.
         mSwitchMop.setOnCheckedChangeListener((view, isChecked) -> {
-            if (!view.isPressed()) {
+            if (!view.isPressed() && isMopInstall && isChecked != "mop".equals(fanStatus)) {
                 sendMopDp(this, mDevice, isChecked);
             }
         });
@@ -779,9 +779,9 @@ public class LaserDeviceDetailActivity extends BaseActivity {
         iTuyaOta.getOtaInfo(new IGetOtaInfoCallback() {
             @Override
             public void onSuccess(List<UpgradeInfoBean> upgradeUnitList) {
-                if (mTvOtaVersion != null) {
-                    // Index 1 is read for the version label without checking the size, so a list
-                    // with fewer than two entries throws here.
+                if (mTvOtaVersion != null && upgradeUnitList.size() > 1) {
+                    // Index 1 is read for the version label only when the list has at least two
+                    // entries.
                     mTvOtaVersion.setText(getResources().getString(R.string.cur_firmware_version) + upgradeUnitList.get(1).getCurrentVersion());
                 }
                 // upgradeStatus is overwritten on each pass. It ends as the first status 1 or 2
