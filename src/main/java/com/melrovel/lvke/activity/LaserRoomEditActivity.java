@@ -418,6 +418,7 @@ public class LaserRoomEditActivity extends BaseActivity implements LaserResetRoo
         // The activity unregisters from EventBus here, matching the register call in onCreate.
         // Room events stop arriving once the screen is closed.
         EventBus.getDefault().unregister(this);
+        TuyaHomeSdk.getSweeperInstance().stopConnectSweeperByteDataChannel();
         if (mMapView != null) {
             mMapView.setIsCheckedRoom(false);
         }
