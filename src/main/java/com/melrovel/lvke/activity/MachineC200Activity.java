@@ -468,8 +468,7 @@ public class MachineC200Activity extends BaseActivity implements OfflineDialog.F
                 workState = 8;
                 break;
         }
-        // The numbers 3 ("n_clean") and 4 ("z_clean") have no case below, so those states change
-        // neither the text nor isStarting.
+        // The numbers 3 ("n_clean") and 4 ("z_clean") are handled as the generic cleaning state.
         switch (workState) {
             case 0:
                 isStarting = false;
@@ -549,6 +548,8 @@ public class MachineC200Activity extends BaseActivity implements OfflineDialog.F
                 break;
             // A generic cleaning state marks the device as running but keeps the current mode
             // highlighting.
+            case 3:
+            case 4:
             case 1:
                 isStarting = true;
                 tvState.setText(getString(R.string.cleaning));
