@@ -95,7 +95,7 @@ public class MachineC30Activity extends BaseActivity implements OfflineDialog.Fr
     private boolean lightState, lockState, cruiseState;
     /**
      * startupValue stays null until a StartSwitchBean arrives, so clicking the start-up switch
-     * before then throws on equals.
+     * before then treats it as off.
      */
     private String startupValue, curLevel;
     private float curSpeed;
@@ -282,7 +282,7 @@ public class MachineC30Activity extends BaseActivity implements OfflineDialog.Fr
             case R.id.switch_start_up:
                 // Each toggle sends the inverse of the cached state and does not change the cache
                 // locally. The UI updates only when the device reports back.
-                if (startupValue.equals("zero_start")) {
+                if ("zero_start".equals(startupValue)) {
                     CommandUtils.sendCommand("16", "not_zero_start", mDevice);
                 } else {
                     CommandUtils.sendCommand("16", "zero_start", mDevice);
