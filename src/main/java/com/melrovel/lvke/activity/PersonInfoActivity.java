@@ -133,13 +133,14 @@ public class PersonInfoActivity extends BaseActivity {
 
                 // With no avatar URL, the round image is hidden and a one-letter badge is shown
                 // instead, taken from the same nickname, email, mobile order. substring(0, 1)
-                // needs a non-empty string, so a mobile that is also empty would throw here.
+                // needs a non-empty string, so a null or empty mobile leaves the badge blank.
                 if (TextUtils.isEmpty(TuyaHomeSdk.getUserInstance().getUser().getHeadPic())) {
                     mIvHead.setVisibility(View.GONE);
                     mTvHead.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(TuyaHomeSdk.getUserInstance().getUser().getNickName())) {
                         if (TextUtils.isEmpty(TuyaHomeSdk.getUserInstance().getUser().getEmail())) {
-                            mTvHead.setText(TuyaHomeSdk.getUserInstance().getUser().getMobile().substring(0, 1));
+                            String mobile = TuyaHomeSdk.getUserInstance().getUser().getMobile();
+                            mTvHead.setText(TextUtils.isEmpty(mobile) ? "" : mobile.substring(0, 1));
                         } else {
                             mTvHead.setText(TuyaHomeSdk.getUserInstance().getUser().getEmail().substring(0, 1));
                         }
