@@ -53,10 +53,10 @@ public class RemoteControlActivity extends BaseActivity  {
     @BindView(R.id.tv_clean)
     TextView mTvClean;
     /**
-     * Last work state from dps "105"; it stays null until getMSG or a WorkStatusBean sets it, and
-     * every handler calls equals on it, so they need one of those first.
+     * Last work state from dps "105"; it stays empty until getMSG or a WorkStatusBean sets it, and
+     * every handler calls equals on it.
      */
-    private String workState;
+    private String workState = "";
     private Timer timer;
     private TimerTask timerTask;
     private ITuyaDevice mDevice;//设备
@@ -308,7 +308,7 @@ public class RemoteControlActivity extends BaseActivity  {
     private void getMSG(){
         if ( Constant .deviceBean != null) {
             // Seeds the state from the cached device dps. If deviceBean is null, workState stays
-            // null until an event arrives.
+            // empty until an event arrives.
             workState = (String) Constant.deviceBean.getDps().get("105");//工作状态
             LogUtil.e("workState", workState);
             findChargeMode = (String) Constant .deviceBean.getDps().get("145");
