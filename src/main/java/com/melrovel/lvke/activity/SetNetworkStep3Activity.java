@@ -26,6 +26,7 @@ import com.melrovel.lvke.widget.ModifyDialog;
 import com.melrovel.lvke.widget.RegularTextView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.sdk.api.IBleActivator;
 import com.tuya.smart.sdk.api.IBleActivatorListener;
 import com.tuya.smart.sdk.api.IMultiModeActivator;
 import com.tuya.smart.sdk.api.IMultiModeActivatorListener;
@@ -94,6 +95,7 @@ public class SetNetworkStep3Activity extends BaseActivity {
     // 每圈1.5秒
     private long duration = multiple * 1500;
     private IMultiModeActivator iMultiModeActivator;
+    private IBleActivator iBleActivator;
 
     // 设备进度
     private int currentProgress = -1;
@@ -266,7 +268,8 @@ public class SetNetworkStep3Activity extends BaseActivity {
         mBleActivatorBean.address = DeviceManager.getInstance().getScanDeviceBean().getAddress();
         mBleActivatorBean.productId = DeviceManager.getInstance().getScanDeviceBean().getProductId();
         mBleActivatorBean.isShare = false;
-        TuyaHomeSdk.getActivator().newBleActivator().startActivator(mBleActivatorBean, new IBleActivatorListener() {
+        iBleActivator = TuyaHomeSdk.getActivator().newBleActivator();
+        iBleActivator.startActivator(mBleActivatorBean, new IBleActivatorListener() {
             @Override
             public void onSuccess(DeviceBean deviceBean) {
                 Log.d("jjjjjjjj", "配网成功");
@@ -412,6 +415,9 @@ public class SetNetworkStep3Activity extends BaseActivity {
             // Stopping needs the same uuid the multi-mode activator was started with, taken again
             // from the scanned device.
             iMultiModeActivator.stopActivator(DeviceManager.getInstance().getScanDeviceBean().getUuid());
+        }
+        if (iBleActivator != null) {
+            iBleActivator.stopActivator(DeviceManager.getInstance().getScanDeviceBean().getUuid());
         }
         super.onDestroy();
     }

@@ -179,10 +179,21 @@ final class StandInActivators implements ITuyaActivatorInstance, ITuyaActivatorC
 
     @Override
     public IBleActivator newBleActivator() {
-        return (bean, listener) -> {
-            Device d = inRange(bean.uuid, true);
-            long homeId = bean.homeId > 0 ? bean.homeId : c.current == null ? -1 : c.current.homeId;
-            pairBle(d, homeId, BLE_TIMEOUT_MILLIS, new boolean[1], listener::onSuccess, listener::onFailure);
+        return new IBleActivator() {
+            private final boolean[] stopped = new boolean[1];
+
+            @Override
+            public void startActivator(BleActivatorBean bean, IBleActivatorListener listener) {
+                stopped[0] = false;
+                Device d = inRange(bean.uuid, true);
+                long homeId = bean.homeId > 0 ? bean.homeId : c.current == null ? -1 : c.current.homeId;
+                pairBle(d, homeId, BLE_TIMEOUT_MILLIS, stopped, listener::onSuccess, listener::onFailure);
+            }
+
+            @Override
+            public void stopActivator(String uuid) {
+                stopped[0] = true;
+            }
         };
     }
 

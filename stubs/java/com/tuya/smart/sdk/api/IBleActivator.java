@@ -6,4 +6,6 @@ import com.tuya.smart.sdk.bean.BleActivatorBean;
 public interface IBleActivator {
 
     void startActivator(BleActivatorBean bean, IBleActivatorListener listener);
+
+    void stopActivator(String uuid);
 }
