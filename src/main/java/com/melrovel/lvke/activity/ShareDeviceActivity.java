@@ -144,6 +144,7 @@ public class ShareDeviceActivity extends BaseActivity {
         // The list is cleared before the query, so it stays empty until a result arrives and stays
         // empty on error.
         beanList.clear();
+        adapter.notifyDataSetChanged();
         TuyaHomeSdk.getDeviceShareInstance().queryDevShareUserList(devId, new ITuyaResultCallback<List<SharedUserInfoBean>>() {
             @Override
             public void onSuccess(List<SharedUserInfoBean> result) {
