@@ -277,22 +277,28 @@ public class SwinPoolMachineActivity extends BaseActivity implements OfflineDial
                 }
                 break;
             case R.id.btn_set_speed:
-                CommandUtils.sendCommand("106", Integer.parseInt(mEtSpeed.getText().toString()), mDevice);
+                if (!TextUtils.isEmpty(mEtSpeed.getText().toString()))
+                    CommandUtils.sendCommand("106", Integer.parseInt(mEtSpeed.getText().toString()), mDevice);
                 break;
             case R.id.btn_set_wall_clean:
-                CommandUtils.sendCommand("109", Integer.parseInt(mEtWallClean.getText().toString()), mDevice);
+                if (!TextUtils.isEmpty(mEtWallClean.getText().toString()))
+                    CommandUtils.sendCommand("109", Integer.parseInt(mEtWallClean.getText().toString()), mDevice);
                 break;
             case R.id.btn_set_side:
-                CommandUtils.sendCommand("108", Integer.parseInt(mEtSide.getText().toString()), mDevice);
+                if (!TextUtils.isEmpty(mEtSide.getText().toString()))
+                    CommandUtils.sendCommand("108", Integer.parseInt(mEtSide.getText().toString()), mDevice);
                 break;
             case R.id.btn_set_front:
-                CommandUtils.sendCommand("107", Integer.parseInt(mEtFront.getText().toString()), mDevice);
+                if (!TextUtils.isEmpty(mEtFront.getText().toString()))
+                    CommandUtils.sendCommand("107", Integer.parseInt(mEtFront.getText().toString()), mDevice);
                 break;
             case R.id.btn_set_recharge:
-                CommandUtils.sendCommand("105", Integer.parseInt(mEtRecharge.getText().toString()), mDevice);
+                if (!TextUtils.isEmpty(mEtRecharge.getText().toString()))
+                    CommandUtils.sendCommand("105", Integer.parseInt(mEtRecharge.getText().toString()), mDevice);
                 break;
             case R.id.btn_set_water:
-                CommandUtils.sendCommand("104", Integer.parseInt(mEtWater.getText().toString()), mDevice);
+                if (!TextUtils.isEmpty(mEtWater.getText().toString()))
+                    CommandUtils.sendCommand("104", Integer.parseInt(mEtWater.getText().toString()), mDevice);
                 break;
             case R.id.btn_set:
                 // The pool size is sent only when all three fields are filled, joined as
@@ -525,8 +531,8 @@ public class SwinPoolMachineActivity extends BaseActivity implements OfflineDial
             mIvStart.setImageResource(R.drawable.ic_start);
             cleanFlag = false;
         }
-        // This block runs after the clean block and also writes mIvStart, so the start icon ends
-        // up following isRecharge.
+        // This block runs after the clean block and also writes mIvStart, so the start icon shows
+        // pause while either cleaning or recharging.
         if (isRecharge) {
             mTvRechargeOpen.setVisibility(View.VISIBLE);
             mIvRecharge.setImageResource(R.drawable.ic_swim_charge_sel);
@@ -535,7 +541,8 @@ public class SwinPoolMachineActivity extends BaseActivity implements OfflineDial
         } else {
             mTvRechargeOpen.setVisibility(View.GONE);
             mIvRecharge.setImageResource(R.drawable.ic_swim_charge_nor);
-            mIvStart.setImageResource(R.drawable.ic_start);
+            if (!isClean)
+                mIvStart.setImageResource(R.drawable.ic_start);
             rechargeFlag = false;
         }
     }
