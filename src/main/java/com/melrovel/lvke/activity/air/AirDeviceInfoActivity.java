@@ -313,9 +313,9 @@ public class AirDeviceInfoActivity extends BaseActivity {
                 if (null == mTvOtaVersion) {
                     return;
                 }
-                // Index 1 must exist: a list with fewer than two entries throws. The current
-                // version shown is always the one from the second entry.
-                if (upgradeInfoBeans.get(1).getCurrentVersion() != null) {
+                // The current version shown is always the one from the second entry. A list with
+                // fewer than two entries is skipped.
+                if (upgradeInfoBeans.size() > 1 && upgradeInfoBeans.get(1).getCurrentVersion() != null) {
                     mTvOtaVersion.setText(getResources().getString(R.string.cur_firmware_version) + upgradeInfoBeans.get(1).getCurrentVersion());
                     // The first entry with status 1 or 2 replaces the version text and ends the
                     // loop. Later entries are ignored.
