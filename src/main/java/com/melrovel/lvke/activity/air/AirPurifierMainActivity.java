@@ -269,7 +269,7 @@ public class AirPurifierMainActivity extends BaseActivity {
                 Intent intent = new Intent(this, AirDeviceInfoActivity.class);
                 intent.putExtra("devId", devId);
                 intent.putExtra("pid", Constant.curPid);
-                intent.putExtra("isShare", Boolean.TRUE.equals(Constant.deviceBean.getIsShare()));
+                intent.putExtra("isShare", Constant.deviceBean != null && Boolean.TRUE.equals(Constant.deviceBean.getIsShare()));
                 intent.putExtra("devName", tvDeviceName.getText().toString());
                 intent.putExtra("isOnline", isOnline);
                 startActivity(intent);
