@@ -44,8 +44,9 @@ public class AppointmentAdapter extends SimpleRecyclerAdapter<Timer, Appointment
         // Unlike the air adapter, an empty repeat description is shown as-is rather than as
         // "never".
         holder.mTvDate.setText(CommonUtils.getLooperMes(context,item.getLoops()));
-        // Status 1 means enabled. The listener is set later, so this programmatic setChecked does
-        // not fire it for the new item.
+        // Status 1 means enabled. The previous listener is cleared first, so this programmatic
+        // setChecked does not fire it for the item this holder showed before.
+        holder.mSwitch.setOnCheckedChangeListener(null);
         if(item.getStatus()==1){
             holder.mSwitch.setChecked(true);
         }else{
