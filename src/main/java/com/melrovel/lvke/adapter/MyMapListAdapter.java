@@ -91,6 +91,7 @@ public class MyMapListAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
         mapView.setScaleForbidText(true);
         mapView.setRecycle(false);
         if (laserMapBean.data != null) {
+            mapView.setVisibility(View.VISIBLE);
 
             // Map data is set 100 ms later, presumably once the view has its size; a recycled row
             // may get data from the item it was bound to before.
@@ -156,6 +157,14 @@ public class MyMapListAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
                     onEditClickListener.onEditClick(position);
                 }
             });
+        } else {
+            mapView.setVisibility(View.INVISIBLE);
+            tvUpdateTime.setText("");
+            tvCurrentMap.setVisibility(View.GONE);
+            flDeleteMap.setVisibility(View.GONE);
+            tvEditMapTitle.setVisibility(View.GONE);
+            flEditMap.setOnClickListener(null);
+            ivEditMap.setOnClickListener(null);
         }
     }
 
