@@ -56,7 +56,7 @@ public class AppointmentFragment extends BaseFragment {
      */
     private Map<String, Object> commandMap = new HashMap<>();
     /**
-     * Counts successful adds in addAppointment. Like j, it is never reset in this class.
+     * Counts successful adds in addAppointment. Like j, it is reset before each full setup.
      */
     private int i = 0;
     /**
@@ -149,6 +149,9 @@ public class AppointmentFragment extends BaseFragment {
             public void onSuccess(TimerTask timerTask) {
                 // A null list means no timers exist yet, and only this case creates the seven.
                 if (timerTask.getTimerList() == null) {
+                    i = 0;
+                    j = 0;
+                    repeat = "1000000";
                     addAppointment();
                 } else {
                     // The size check comes first because isHas7Day reads indices 0 to 6 without
@@ -180,7 +183,9 @@ public class AppointmentFragment extends BaseFragment {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 showOneToast(errorMessage);
-                mRefreshLayout.finishRefresh();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                }
             }
         });
 
@@ -242,7 +247,9 @@ public class AppointmentFragment extends BaseFragment {
                         @Override
                         public void onError(String errorCode, String errorMessage) {
                             showOneToast(errorMessage);
-                            mRefreshLayout.finishRefresh();
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishRefresh();
+                            }
                         }
                     });
 
@@ -252,8 +259,10 @@ public class AppointmentFragment extends BaseFragment {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 showOneToast(errorMessage);
-                // A failed add retries at once with the same mask, with no limit on attempts.
-                addAppointment();
+                // A failed add ends the chain; the next refresh prunes and starts the setup again.
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                }
             }
         });
     }
