@@ -129,9 +129,11 @@ public class MachineLaserFragment extends BaseFragment {
 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Register on every show. Unregister on hide happens only once the view has been
-            // created.
-            EventBus.getDefault().register(this);
+            // Register on show unless already registered. Unregister on hide happens only once the
+            // view has been created.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             new Thread() {
                 @Override
                 public void run() {
@@ -157,12 +159,17 @@ public class MachineLaserFragment extends BaseFragment {
             }.start();
         } else {
             if (isCreate) {
+                if (pathTimer != null) {
+                    pathTimer.cancel();
+                }
                 try {
                     EventBus.getDefault().unregister(this);
                     // Constant.mDevice is shared static state. registerDevice replaces it on each
                     // show, and here it is released on hide.
                     Constant.mDevice.unRegisterDevListener();
                     Constant.mDevice.onDestroy();
+                    mDevice.unRegisterDevListener();
+                    mDevice.onDestroy();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -354,6 +361,9 @@ public class MachineLaserFragment extends BaseFragment {
                                     // 0 and pointCounts 120, the next expected startPos is 120. A
                                     // repeated or out-of-order chunk returns here without drawing,
                                     // so the path is never drawn twice or with gaps.
+                                    if (bean == null || bean.data == null) {
+                                        return;
+                                    }
                                     if (bean.data.startPos == startPos) {
                                         startPos = bean.data.startPos + bean.data.pointCounts;
                                     } else {
@@ -685,6 +695,9 @@ public class MachineLaserFragment extends BaseFragment {
         // Unregister here as well, because the fragment can be destroyed without first being
         // hidden.
         EventBus.getDefault().unregister(this);
+        if (pathTimer != null) {
+            pathTimer.cancel();
+        }
     }
 
     @OnClick({2131362075, 2131362089, 2131362067, 2131362138, 2131362094, 2131362065, 2131362298, 2131362272,
