@@ -277,8 +277,8 @@ public class OkGoHttpRequest implements HttpRequest {
                     // Every download failure is reported as code 500 with a fixed message,
                     // whatever the real status.
                     httpRequestLinstenter.onFailure(500, "网络异常，请稍后再试");
+                    LogUtil.e("onSuccessful", response.code() + "--" + response.message());
                   }
-                  LogUtil.e("onSuccessful", response.code() + "--" + response.message());
                 }
               }
             });
@@ -347,8 +347,7 @@ public class OkGoHttpRequest implements HttpRequest {
 
   @Override
   public void onFailureResult(Context context, int code, HttpRequestLinstenter requestLinstenter) {
-    // Codes that match no case, such as 412 or 506, reach no callback, so the listener is never
-    // told of the failure.
+    // Codes that match no case, such as 412 or 506, are reported through the default branch.
     switch (code) {
       case NET_FAIL:
         if (requestLinstenter != null) {
@@ -389,6 +388,11 @@ public class OkGoHttpRequest implements HttpRequest {
       case HTTP_505:
         if (requestLinstenter != null) {
           requestLinstenter.onFailure(code, context.getResources().getString(R.string.http_service_fial));
+        }
+        break;
+      default:
+        if (requestLinstenter != null) {
+          requestLinstenter.onFailure(code, context.getResources().getString(R.string.net_fial));
         }
         break;
     }
