@@ -127,7 +127,7 @@ public class AccountTest {
         host.tapId("tv_register");
         host.type("layout_account", "demo@lvke.test");
         host.tapId("tv_sms");
-        assertEquals("This account is already registered", ShadowToast.getTextOfLatestToast());
+        assertEquals(host.current().getString(R.string.choose_country), ShadowToast.getTextOfLatestToast());
         host.type("layout_pwd", "lettersonly");
         host.type("et_sms", "123456");
         host.tapId("btn_register");
@@ -138,6 +138,8 @@ public class AccountTest {
         assertEquals(host.current().getString(R.string.choose_country), ShadowToast.getTextOfLatestToast());
         host.tapId("layout_country");
         host.tap("Germany");
+        host.tapId("tv_sms");
+        assertEquals("This account is already registered", ShadowToast.getTextOfLatestToast());
         host.tapId("btn_register");
         assertEquals(host.current().getString(R.string.pwd_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof RegisterActivity);

@@ -243,6 +243,10 @@ public class RegisterActivity extends BaseActivity {
                     showOneToast(getResources().getString(R.string.input_correct_account));
                     return;
                 }
+                if (countryCode == null) {
+                    showOneToast(getResources().getString(R.string.choose_country));
+                    return;
+                }
                 // The kind of code sent is chosen from the account's format, not from the country.
                 // An email-shaped value is tried first, then digits only.
                 if (ParseUtils.isEmail(editText)) {
