@@ -125,8 +125,11 @@ public class LSLaserSettingsTest {
         openFromHome("w0200p2p-01");
         host.tapId("lay_remote_control");
         assertTrue(host.current() instanceof LDRemoteControlActivity);
-        host.tapId("iv_up");
+        // it moves while the arrow is held and stays stopped once the tap is over
+        host.touch("iv_up", MotionEvent.ACTION_DOWN);
         assertEquals("forward", dps("w0200p2p-01").get("12"));
+        host.touch("iv_up", MotionEvent.ACTION_UP);
+        assertEquals("stop", dps("w0200p2p-01").get("12"));
     }
 
     @Test

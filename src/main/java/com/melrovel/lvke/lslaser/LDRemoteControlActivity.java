@@ -201,6 +201,7 @@ public class LDRemoteControlActivity extends BaseActivity {
                 } else {
                     hashMap.put("12", "forward");
                     CommandUtils.pushCommand(this, mDevice, hashMap);
+                    stopTimer();
                 }
                 break;
             case R.id.iv_left:
@@ -209,6 +210,7 @@ public class LDRemoteControlActivity extends BaseActivity {
                 } else {
                     hashMap.put("12", "turn_left");
                     CommandUtils.pushCommand(this, mDevice, hashMap);
+                    stopTimer();
                 }
                 break;
             case R.id.iv_right:
@@ -217,6 +219,7 @@ public class LDRemoteControlActivity extends BaseActivity {
                 } else {
                     hashMap.put("12", "turn_right");
                     CommandUtils.pushCommand(this, mDevice, hashMap);
+                    stopTimer();
                 }
                 break;
             case R.id.iv_down:
@@ -225,6 +228,7 @@ public class LDRemoteControlActivity extends BaseActivity {
                 } else {
                     hashMap.put("12", "backward");
                     CommandUtils.pushCommand(this, mDevice, hashMap);
+                    stopTimer();
                 }
                 break;
             case R.id.lay_center:
@@ -266,8 +270,8 @@ public class LDRemoteControlActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWorkState(WorkStatusBean statusBean) {
-        // workState starts as null until getMSG or this event sets it. The equals calls in the
-        // listeners would throw if a button is pressed before either has run.
+        // workState starts empty until getMSG or this event sets it. The equals calls in the
+        // listeners would throw if this event carried a null status.
         workState = statusBean.getWorkStatus();
         setCleanValue(statusBean.getWorkStatus());
     }
@@ -283,13 +287,16 @@ public class LDRemoteControlActivity extends BaseActivity {
     }
 
     /**
-     * Seeds workState from data point "5" of the cached device bean. If getDB() is null, workState
-     * stays null.
+     * Seeds workState from data point "5" of the cached device bean. If getDB() is null or the point
+     * is missing, workState stays empty.
      */
     private void getMSG() {
 
         if (DeviceManager.getInstance().getDB() != null) {
             workState = (String) DeviceManager.getInstance().getDB().getDps().get("5");
+            if (workState == null) {
+                workState = "";
+            }
             LogUtil.e("workState",workState);
             setCleanValue(workState);
         }
@@ -298,7 +305,7 @@ public class LDRemoteControlActivity extends BaseActivity {
 
     private Timer timer;
     private TimerTask timerTask;
-    private String workState;
+    private String workState = "";
 
     /**
      * Paused resumes by sending point 2 = false, active cleaning pauses with point 2 = true, and
@@ -448,12 +455,15 @@ public class LDRemoteControlActivity extends BaseActivity {
     }
 
     /**
-     * Unregisters from EventBus and releases mDevice. Any running Timer is not cancelled here.
+     * Unregisters from EventBus, cancels any running Timer and releases mDevice.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
         // mDevice is created in onCreate, so it is non-null here as long as onCreate completed.
         mDevice.unRegisterDevListener();
         mDevice.onDestroy();
