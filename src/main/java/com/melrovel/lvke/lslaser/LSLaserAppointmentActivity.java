@@ -231,12 +231,13 @@ public class LSLaserAppointmentActivity extends BaseActivity {
                     mode = ParseUtils.bytes1ToInt(bytes3, 5);
                     fanLevel = ParseUtils.bytes1ToInt(bytes3, 6);
                     waterPercent = ParseUtils.bytes1ToInt(bytes3, 7);
-                    ParseUtils.bytes1ToInt(bytes3, 8);
+                    appointmentData.setSweepCount(ParseUtils.bytes1ToInt(bytes3, 8));
                 } else {
                     appointmentData.setRoomIdList(ParseUtils.subRoomIdBytesToInt(bytes3, 5, roomNum));
                     mode = ParseUtils.bytes1ToInt(bytes3, roomNum + 5);
                     fanLevel = ParseUtils.bytes1ToInt(bytes3, roomNum + 6);
                     waterPercent = ParseUtils.bytes1ToInt(bytes3, roomNum + 7);
+                    appointmentData.setSweepCount(ParseUtils.bytes1ToInt(bytes3, roomNum + 8));
                 }
                 appointmentData.setCleanMode(mode);
                 appointmentData.setFanLevel(fanLevel);
