@@ -223,8 +223,8 @@ public class LSLaserCleanRecordActivity extends BaseActivity {
                     mAdapter.setNewData(recordList);
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
-                        // finishLoadMore is called only on an empty page or an error. A non-empty
-                        // load-more relies on the byte callbacks, which only call finishRefresh.
+                        // A non-empty page leaves both indicators to the byte callbacks, which
+                        // finish the refresh and the load-more.
                         mRefreshLayout.finishLoadMore();
                     }
                 }
@@ -258,6 +258,7 @@ public class LSLaserCleanRecordActivity extends BaseActivity {
             public void onFailure(int i, String s) {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -289,6 +290,7 @@ public class LSLaserCleanRecordActivity extends BaseActivity {
         mAdapter.setNewData(recordList);
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
