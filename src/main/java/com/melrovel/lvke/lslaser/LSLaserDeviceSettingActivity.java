@@ -230,7 +230,7 @@ public class LSLaserDeviceSettingActivity extends BaseActivity
 
         // The rug row is only made visible here. Its switch writes "44" or "163", depending on the
         // product id.
-        if (DeviceManager.getInstance().isDpNull("163")||DeviceManager.getInstance().isDpNull("44"))
+        if (!DeviceManager.getInstance().isDpNull("163")||!DeviceManager.getInstance().isDpNull("44"))
         {
             layAvoidRug.setVisibility(View.VISIBLE);
             viewLineRug.setVisibility(View.VISIBLE);
