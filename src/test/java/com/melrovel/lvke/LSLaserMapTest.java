@@ -165,7 +165,9 @@ public class LSLaserMapTest {
         assertTrue(isCurrent(list, 0));
         assertFalse(isCurrent(list, 1));
         tapMapAction(list, 1);
-        // the robot loads the saved map 2 (0x2E, answered 0x2F) and sends it as its map
+        // the robot loads the saved map 2 (0x2E, answered 0x2F) and sends it as its map; the list
+        // reloads 3 s later
+        host.waitSeconds(3);
         assertFalse(isCurrent(list, 0));
         assertTrue(isCurrent(list, 1));
     }

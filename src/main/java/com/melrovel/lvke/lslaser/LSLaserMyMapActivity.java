@@ -368,14 +368,15 @@ public class LSLaserMyMapActivity extends BaseActivity implements ILSMyMapView {
             dismissWaitingDialog();
         } else if (type == 1) {
             showOneToast(getResources().getString(R.string.laser_replace_map_success));
-            try {
-                // This sleeps on the calling thread for 3 seconds before refreshing. If that is
-                // the main thread, the UI freezes for that time.
-                Thread.sleep(3000);
-                startRefresh();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // The refresh is scheduled 3 seconds later without blocking the calling thread.
+            rvMapList.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (swRefresh != null) {
+                        startRefresh();
+                    }
+                }
+            }, 3000);
         }
     }
 
