@@ -104,15 +104,14 @@ public class LSLaserMyMapPresenter extends BasePresenter<ILSMyMapView> implement
         getSweeperMultiMapHistoryData(new ITuyaResultCallback<SweeperHistory>() {
             @Override
             public void onSuccess(SweeperHistory sweeperHistory) {
-                // This reads getDatas() before the null check on the next line, so a null result
-                // throws here rather than reaching the empty-list branch.
-                LogUtil.e("mapList", sweeperHistory.getDatas().size()+"");
                 if (sweeperHistory == null || (DataUtils.isEmptyList(sweeperHistory.getDatas()))) {
                     if (getPresenterView() != null){
                         getPresenterView().onMapList(null);
                     }
                     return;
                 }
+                // The entry count is logged once the null check above has passed.
+                LogUtil.e("mapList", sweeperHistory.getDatas().size()+"");
                 ArrayList<VisualMapBean> mapList = new ArrayList<>();
                 for (int i = 0; i < sweeperHistory.getDatas().size(); i++) {
                     SweeperHistoryBean sweeperHistoryBean = sweeperHistory.getDatas().get(i);
@@ -154,7 +153,7 @@ public class LSLaserMyMapPresenter extends BasePresenter<ILSMyMapView> implement
     private void getSweeperDetail(SweeperHistoryBean sweeperHistoryBean, ArrayList<VisualMapBean> mapList, int size) {
         // The file field is expected to be "<cloud path>,<map bytes path>". Index 1 is downloaded
         // and parsed, and index 0 is turned into the cloud URL. With fewer than two parts the
-        // entry is skipped and only the refresh indicator is stopped.
+        // entry is skipped, the refresh indicator is stopped and the entry counts as finished.
         String[] split = sweeperHistoryBean.getFile().split(",");
         if (split != null && split.length >= 2) {
             TuyaOptimusSdk.getManager(ITuyaSweeperKitSdk.class).getSweeperInstance().getSweeperByteData(sweeperHistoryBean.getBucket(),
@@ -164,10 +163,10 @@ public class LSLaserMyMapPresenter extends BasePresenter<ILSMyMapView> implement
 
                             if (bytes != null) {
                                 try {
-                                    // The parsed result is kept in the shared mapBean field, so
-                                    // the last map parsed in a batch becomes the one shown by
+                                    // The parsed result is kept in a local, so the shared mapBean
+                                    // field still holds the map shown by
                                     // requestSweeperCurrentPath for p2p devices.
-                                    mapBean = ParseUtils.parseMyMapBean(bytes);
+                                    VisualMapBean mapBean = ParseUtils.parseMyMapBean(bytes);
                                     mapBean.setTime(sweeperHistoryBean.getTime());
                                     mapBean.setBucketId(sweeperHistoryBean.getId());
                                     mapBean.setFileId("" + sweeperHistoryBean.getId());
@@ -182,34 +181,26 @@ public class LSLaserMyMapPresenter extends BasePresenter<ILSMyMapView> implement
                                     mapList.add(mapBean);
                                     // Replies arrive asynchronously, one per history entry. The
                                     // list is handed to the view only when the count reaches the
-                                    // number of entries requested. If any entry fails to parse,
-                                    // fails to download or has a malformed file field, the count
-                                    // never reaches the total and onMapList is not called for that
-                                    // load.
-                                    if (mapList.size() == size) {
-                                        Collections.sort(mapList, new Comparator<VisualMapBean>() {
-                                            @Override
-                                            public int compare(VisualMapBean o1, VisualMapBean o2) {
-                                                // Sorts newest first. The long difference is cast to
-                                                // int, so two times more than about 2^31 apart would
-                                                // overflow and compare in the wrong direction.
-                                                return (int) (o2.getTime() - o1.getTime());
-                                            }
-                                        });
-                                        getPresenterView().onMapList(mapList);
-                                    }
+                                    // number of entries requested. An entry that fails to parse,
+                                    // fails to download or has a malformed file field adds a null
+                                    // placeholder, which is removed before delivery.
+                                    deliverMapListIfComplete(mapList, size);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     if (getPresenterView() != null) {
                                         getPresenterView().finishRefresh();
                                         getPresenterView().hideDialog();
                                     }
+                                    mapList.add(null);
+                                    deliverMapListIfComplete(mapList, size);
                                 }
                             } else {
                                 if (getPresenterView() != null) {
                                     getPresenterView().finishRefresh();
                                     getPresenterView().hideDialog();
                                 }
+                                mapList.add(null);
+                                deliverMapListIfComplete(mapList, size);
                             }
 
                         }
@@ -221,14 +212,37 @@ public class LSLaserMyMapPresenter extends BasePresenter<ILSMyMapView> implement
                                 getPresenterView().finishRefresh();
                                 getPresenterView().hideDialog();
                             }
+                            mapList.add(null);
+                            deliverMapListIfComplete(mapList, size);
                         }
                     });
         } else {
             if (getPresenterView() != null) {
                 getPresenterView().finishRefresh();
             }
+            mapList.add(null);
+            deliverMapListIfComplete(mapList, size);
         }
 
+    }
+
+    private void deliverMapListIfComplete(ArrayList<VisualMapBean> mapList, int size) {
+        if (mapList.size() != size) {
+            return;
+        }
+        mapList.removeAll(Collections.singleton(null));
+        Collections.sort(mapList, new Comparator<VisualMapBean>() {
+            @Override
+            public int compare(VisualMapBean o1, VisualMapBean o2) {
+                // Sorts newest first. The long difference is cast to
+                // int, so two times more than about 2^31 apart would
+                // overflow and compare in the wrong direction.
+                return (int) (o2.getTime() - o1.getTime());
+            }
+        });
+        if (getPresenterView() != null) {
+            getPresenterView().onMapList(mapList);
+        }
     }
 
     @Override
