@@ -126,7 +126,8 @@ public class LSLaserReplaceMapActivity extends BaseActivity implements ILSMyMapV
     @Override
     public void onDeleteMapSuccess(int result) {
         // A result of 1 means deletion succeeded; the waiting dialog stays up while the machine is
-        // told "apply", and the empty callbacks leave closing to a later response.
+        // told "apply"; the success callback leaves closing to a later response, while a failed
+        // send closes it and reports the error.
         if (result == 1) {
             // 通知机器删除地图操作完成
             MachineLaserPresenter.sendSaveNewLSMapState(mContext, "apply", new CommandListener() {
@@ -136,6 +137,8 @@ public class LSLaserReplaceMapActivity extends BaseActivity implements ILSMyMapV
 
                 @Override
                 public void onFail(String response) {
+                    showOneToast("替换失败");
+                    dismissWaitingDialog();
                 }
             });
         } else {
