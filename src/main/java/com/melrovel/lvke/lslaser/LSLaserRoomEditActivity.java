@@ -456,7 +456,9 @@ public class LSLaserRoomEditActivity extends BaseActivity implements LaserResetR
                     mergeArea();
                     // The wait dialog opens after the merge command is pushed. parseData closes it
                     // when the device reply reports a failure.
-                    showWaitingDialog("", true);
+                    if (mMapView.getCheckedRoomData().size() >= 2) {
+                        showWaitingDialog("", true);
+                    }
                 } else if (type == SEGMENT) {
                     segmentArea();
                 }
@@ -500,6 +502,7 @@ public class LSLaserRoomEditActivity extends BaseActivity implements LaserResetR
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        TuyaOptimusSdk.getManager(ITuyaSweeperKitSdk.class).getSweeperInstance().stopConnectSweeperByteDataChannel();
         // Unchecks room mode on the map view when the screen goes away.
         if (mMapView != null)
             mMapView.setIsCheckedRoom(false);
@@ -602,6 +605,7 @@ public class LSLaserRoomEditActivity extends BaseActivity implements LaserResetR
             mBottomLayout.setVisibility(View.GONE);
         } else {
             showOneToast("请选择至少俩个区域进行合并");
+            return;
         }
         if (mapBean == null) return;
         HashMap<String, Object> dps = new HashMap<>();
