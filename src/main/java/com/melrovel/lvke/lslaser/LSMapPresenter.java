@@ -147,9 +147,8 @@ public class LSMapPresenter extends BasePresenter<ILSMapView> {
             @Override
             public void onConfigError(String errorCode, String error) {
                 if (getPresenterView() != null) {
-                    // The error code and message are joined with no separator, e.g. "11" +
-                    // "timeout" gives "11timeout".
-                    getPresenterView().onOptimusConfigSuccess(errorCode + error);
+                    // The error code and message are passed to the view as separate values.
+                    getPresenterView().onFailure(errorCode, error);
                 }
             }
         });
