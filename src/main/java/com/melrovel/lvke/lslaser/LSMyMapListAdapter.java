@@ -155,7 +155,11 @@ public class LSMyMapListAdapter extends RvCommonAdapter<VisualMapBean, BaseViewH
         if (!DataUtils.isEmptyList(item.getForbidByte())) {
             mapView.addLsForbidBean(item.getForbidByte(), item.getForbidCount());
         }
-        mapView.getRlMapLayout().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener oldLayoutListener = (ViewTreeObserver.OnGlobalLayoutListener) mapView.getTag(R.id.map_view);
+        if (oldLayoutListener != null) {
+            mapView.getRlMapLayout().getViewTreeObserver().removeOnGlobalLayoutListener(oldLayoutListener);
+        }
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Overlays are placed relative to the map origin, so they are rebuilt only when
@@ -175,7 +179,9 @@ public class LSMyMapListAdapter extends RvCommonAdapter<VisualMapBean, BaseViewH
                 }
 
             }
-        });
+        };
+        mapView.setTag(R.id.map_view, layoutListener);
+        mapView.getRlMapLayout().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     /**
