@@ -157,6 +157,8 @@ public class LSLaserMapView extends RelativeLayout {
     private ChangeRoomNameDialog modifyDialog;
     public LSLaserMapView(Context context) {
         super(context, null);
+        mContext = context;
+        initView();
     }
 
     public LSLaserMapView(Context context, AttributeSet attrs) {
@@ -670,7 +672,7 @@ public class LSLaserMapView extends RelativeLayout {
     }
 
     public ArrayList<LSLaserForbidWallBean> getForbidList() {
-        return forbidWallBeans2;
+        return forbidWallBeans;
     }
     public void setRoomData(RoomBean roomData) {
     }
@@ -763,7 +765,7 @@ public class LSLaserMapView extends RelativeLayout {
         zoneView.setOnEventListener(new LSLaserZoneCleanView.OnEventListener() {
             @Override
             public void onDelete() {
-                removeZoneCleanView(zoneView);
+                mZoneLayout.removeView(zoneView);
             }
 
             @Override
@@ -1093,7 +1095,7 @@ public class LSLaserMapView extends RelativeLayout {
         if (!forbidFlag) {//禁区
             if (mAddForbidLayout.getChildCount() > 0) {
                 for (int i = 0; i < mAddForbidLayout.getChildCount(); i++) {
-                    if (id == ((LSLaserForbidWallBean) mAddForbidLayout.getChildAt(i).getTag()).getId()) {
+                    if (mAddForbidLayout.getChildAt(i).getTag() != null && id == ((LSLaserForbidWallBean) mAddForbidLayout.getChildAt(i).getTag()).getId()) {
                         mAddForbidLayout.removeView((LSLaserForbidView) mAddForbidLayout.getChildAt(i));
                         // The index is stepped back after a removal so the child that moved into
                         // slot i is checked too.
@@ -1347,7 +1349,7 @@ public class LSLaserMapView extends RelativeLayout {
         float leftX = getLeftX();
         float topY = getTopY();
         points[0] = new PointF(mSplitView.getMapPoints()[0].x - leftX, mSplitView.getMapPoints()[0].y - topY);
-        points[1] = new PointF(mSplitView.getMapPoints()[1].x, mSplitView.getMapPoints()[1].y - topY);
+        points[1] = new PointF(mSplitView.getMapPoints()[1].x - leftX, mSplitView.getMapPoints()[1].y - topY);
         byte[] data = null;
         short spX1 = (short) (points[0].x * 10 / multiple - mLaserMapBean.getMap_ox());
         short spY1 = (short) (mLaserMapBean.getMap_oy() - points[0].y * 10 / multiple);
@@ -1828,6 +1830,7 @@ public class LSLaserMapView extends RelativeLayout {
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             int pointCount = e2.getPointerCount();
             boolean result = false;
+            LSLaserMapView.this.isMove = true;
             if (pointCount == 1 && !LSLaserMapView.this.mScaleDetector.isInProgress()) {
                 if (!this.mScrolling) {
                     LSLaserMapView.this.mPanDispatcher.onPanBegin();
