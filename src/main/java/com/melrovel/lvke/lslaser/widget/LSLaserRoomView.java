@@ -247,7 +247,9 @@ public class LSLaserRoomView extends AppCompatImageView implements DrawMap {
 
 
     public void clearRoomData() {
-        subAreaList.clear();
+        synchronized (LSLaserRoomView.class) {
+            subAreaList.clear();
+        }
         ThreadPool.getInstance().run(drawRunnable);
     }
 
