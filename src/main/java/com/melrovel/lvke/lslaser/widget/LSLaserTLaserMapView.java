@@ -233,6 +233,7 @@ public class LSLaserTLaserMapView extends AppCompatImageView {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     LogUtil.e("LaserMapViewThread", "线程开始");
+                    synchronized (LSLaserTLaserMapView.class) {
                     setMapBitmap();
                     drawMapRect(mBufferCanvas);
                     if (mBufferBitmap != null && !mBufferBitmap.isRecycled()) {
@@ -240,6 +241,7 @@ public class LSLaserTLaserMapView extends AppCompatImageView {
                         // the UI thread does not read a bitmap that the worker thread is still
                         // writing pixel by pixel.
                         mDrawBitmap = mBufferBitmap.copy(Bitmap.Config.ARGB_8888,false);
+                    }
                     }
                     LogUtil.e("LaserMapViewThread", "线程结束-----");
                     // Called from the worker thread, so postInvalidate is used rather than
@@ -266,6 +268,7 @@ public class LSLaserTLaserMapView extends AppCompatImageView {
                 mUIHandler.removeCallbacksAndMessages(null);
                 mUIHandler = null;
             }
+            synchronized (LSLaserTLaserMapView.class) {
             if (mBufferBitmap != null) {
                 mBufferBitmap.recycle();
                 mBufferBitmap = null;
@@ -274,6 +277,7 @@ public class LSLaserTLaserMapView extends AppCompatImageView {
             if (mDrawBitmap != null) {
                 mDrawBitmap.recycle();
                 mDrawBitmap = null;
+            }
             }
 
         } catch (Exception e) {
@@ -405,12 +409,14 @@ public class LSLaserTLaserMapView extends AppCompatImageView {
 
     public void clearMapView(VisualMapBean mapBean) {
         this.mapBean = mapBean;
+        synchronized (LSLaserTLaserMapView.class) {
         floorList.clear();
         wallList.clear();
         subAreaList.clear();
         allList.clear();
         noList.clear();
         allDataList.clear();
+        }
         sendQueue();
     }
 
@@ -442,7 +448,9 @@ public class LSLaserTLaserMapView extends AppCompatImageView {
         if (mSelectArray != null) {
             selectList = mSelectArray;
         } else {
-            selectList.clear();
+            synchronized (LSLaserTLaserMapView.class) {
+                selectList.clear();
+            }
         }
 
         sendQueue();
