@@ -288,7 +288,7 @@ public class LSLaserZoneCleanView extends AppCompatImageView {
                     actionX = event.getRawX();
                     actionY = event.getRawY();
                     setCenterPoint();
-                } else if (MODE != MODE_OUTSIDE && MODE != MODE_ILLEGAL) {
+                } else if (MODE != MODE_OUTSIDE && MODE != MODE_ILLEGAL && (pointPosition == 1 || pointPosition == 3)) {
                     moveByPoint(mCurMovePointF.x, mCurMovePointF.y, event);
                 }
                 break;
