@@ -57,8 +57,8 @@ public class ESeriesAppmtPresenter extends BasePresenter<IESeriesAppmtView> {
                 .aliasName("test")
                 .status(status)
                 .appPush(true).build();
-        // Errors are only logged here, so the view gets no callback and keeps its old switch state
-        // on failure.
+        // On failure the message is shown and the timer list is reloaded, so the view's switch
+        // follows the device state again.
         TuyaHomeSdk.getTimerInstance().updateTimer(builder, new IResultCallback() {
             @Override
             public void onSuccess() {
@@ -71,7 +71,8 @@ public class ESeriesAppmtPresenter extends BasePresenter<IESeriesAppmtView> {
             @Override
             public void onError(String code, String msg) {
                 Log.d("jjjjjjj",code+","+msg);
-
+                ToastUtils.show(msg);
+                getTimerList();
             }
         });
     }
