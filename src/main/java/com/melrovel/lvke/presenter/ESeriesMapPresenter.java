@@ -60,6 +60,17 @@ public class ESeriesMapPresenter extends BasePresenter<IESeriesMapView> {
     public void unbundlingView() {
         super.unbundlingView();
         unregisterEventBus();
+        if (singleTransfer != null) {
+            if (mDataCallback != null) {
+                singleTransfer.unRegisterTransferDataListener(mDataCallback);
+                mDataCallback = null;
+            }
+            if (mTransferCallback != null) {
+                singleTransfer.unRegisterTransferCallback(mTransferCallback);
+                mTransferCallback = null;
+            }
+            singleTransfer.unSubscribeDevice(devId);
+        }
     }
     /**
      * Takes every String posted on EventBus, which includes the hex frames posted by
@@ -135,8 +146,7 @@ public class ESeriesMapPresenter extends BasePresenter<IESeriesMapView> {
         TuyaHomeSdk.getRequestInstance().requestWithApiName("tuya.m.device.media.latest", "2.0", params, new IRequestCallback() {
             @Override
             public void onSuccess(Object result) {
-                // Note that only the last page is passed on, so pages gathered in dataList are not
-                // drawn.
+                // Pages gathered in dataList are drawn together once the last page arrives.
                 MapHistoryBean mapHistoryBean = JSON.parseObject(result.toString(), MapHistoryBean.class);
                 if (mapHistoryBean.getDataList() != null && mapHistoryBean.getDataList().size() > 0) {
                     dataList.addAll(mapHistoryBean.getDataList());
@@ -165,7 +175,7 @@ public class ESeriesMapPresenter extends BasePresenter<IESeriesMapView> {
     private void parseHistoryData(MapHistoryBean bean) {
         wallHashSet.clear();
         floorHashSet.clear();
-        List<String> mapHistoryList = bean.getDataList();
+        List<String> mapHistoryList = dataList;
         if (mapHistoryList != null){
             for (int m=0;m<mapHistoryList.size();m++){
                 String s = mapHistoryList.get(m);
@@ -207,6 +217,8 @@ public class ESeriesMapPresenter extends BasePresenter<IESeriesMapView> {
         }
     }
     private ITuyaSingleTransfer singleTransfer;
+    private ITuyaTransferCallback mTransferCallback;
+    private ITuyaDataCallback<TransferDataBean> mDataCallback;
     /**
      * Listens for data only after the connection succeeds; each payload is rebroadcast as a hex
      * string to getMapData.
@@ -215,10 +227,13 @@ public class ESeriesMapPresenter extends BasePresenter<IESeriesMapView> {
         singleTransfer = TuyaHomeSdk.getTransferInstance();
         singleTransfer.subscribeDevice(devId);
         singleTransfer.startConnect();
-        singleTransfer.registerTransferCallback(new ITuyaTransferCallback() {
+        mTransferCallback = new ITuyaTransferCallback() {
             @Override
             public void onConnectSuccess() {
-                singleTransfer.registerTransferDataListener(new ITuyaDataCallback<TransferDataBean>() {
+                if (mDataCallback != null) {
+                    singleTransfer.unRegisterTransferDataListener(mDataCallback);
+                }
+                mDataCallback = new ITuyaDataCallback<TransferDataBean>() {
                     @Override
                     public void onSuccess(TransferDataBean transferDataBean) {
                         byte[] datas = transferDataBean.getData();
@@ -233,7 +248,8 @@ public class ESeriesMapPresenter extends BasePresenter<IESeriesMapView> {
                     public void onError(String code, String error) {
                         ToastUtils.show(error);
                     }
-                });
+                };
+                singleTransfer.registerTransferDataListener(mDataCallback);
             }
 
             @Override
@@ -241,7 +257,8 @@ public class ESeriesMapPresenter extends BasePresenter<IESeriesMapView> {
                 ToastUtils.show(s1);
             }
 
-        });
+        };
+        singleTransfer.registerTransferCallback(mTransferCallback);
     }
 
     public void setCleanMapView(ESeriesMapView eSeriesMapView) {

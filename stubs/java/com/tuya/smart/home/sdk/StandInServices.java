@@ -440,6 +440,16 @@ final class StandInServices implements ITuyaPush, ITuyaFeedback, ITuyaFeedbackMa
         transferListeners.add(listener);
     }
 
+    @Override
+    public void unRegisterTransferCallback(ITuyaTransferCallback callback) {
+        transferCallbacks.remove(callback);
+    }
+
+    @Override
+    public void unRegisterTransferDataListener(ITuyaDataCallback<TransferDataBean> listener) {
+        transferListeners.remove(listener);
+    }
+
     void sendTransferData(String devId, byte[] data) {
         if (!transferConnected || !subscribed.contains(devId)) {
             return;

@@ -17,4 +17,8 @@ public interface ITuyaSingleTransfer {
     void registerTransferCallback(ITuyaTransferCallback callback);
 
     void registerTransferDataListener(ITuyaDataCallback<TransferDataBean> listener);
+
+    void unRegisterTransferCallback(ITuyaTransferCallback callback);
+
+    void unRegisterTransferDataListener(ITuyaDataCallback<TransferDataBean> listener);
 }
