@@ -91,9 +91,8 @@ public class MapPresenter extends BasePresenter<IMapView> {
     }
 
     /**
-     * Both outcomes go to onOptimusConfigSuccess. On error the view receives the code and the
-     * message joined with no separator, so it cannot tell failure from success by the callback
-     * alone.
+     * A success goes to onOptimusConfigSuccess. On error the view receives the code and the
+     * message separately through onFailure.
      */
     public void initOptimusCloudConfig(String config) {
         TuyaOptimusSdk.getManager(ITuyaSweeperKitSdk.class)
@@ -109,9 +108,7 @@ public class MapPresenter extends BasePresenter<IMapView> {
                     @Override
                     public void onConfigError(String s, String s1) {
                         if (getPresenterView() != null) {
-                            // The error code and message are concatenated directly, for example
-                            // "11001" + "bad" becomes "11001bad".
-                            getPresenterView().onOptimusConfigSuccess(s + s1);
+                            getPresenterView().onFailure(s, s1);
                         }
                     }
                 });
