@@ -189,21 +189,21 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
      */
     private void getSweeperDetail(SweeperHistoryBean sweeperHistoryBean, ArrayList<LaserMapBean> mapList, int mapSize) {
         // The history file field is comma-separated and its second element is the key used to
-        // download the map bytes. Entries with fewer than two parts are skipped, so the map list
-        // for this page can never reach its expected size.
+        // download the map bytes. Entries with fewer than two parts are skipped and counted as
+        // finished, so the rest of the page can still be shown.
         final String[] strings = sweeperHistoryBean.getFile().split(",");
         if (strings == null || strings.length < 2) {
 
             if (getPresenterView() != null) {
                 getPresenterView().finishRefresh();
             }
+            onMapDetailFailed(mapList, mapSize);
             return;
         }
 
         // Each entry is downloaded on its own, and the results come back in any order. The shared
-        // list is only handed to the view once every entry has arrived, so a single failed
-        // download means onMapList is never called for this page and only the refresh and the
-        // dialog are closed.
+        // list is only handed to the view once every entry has finished. A failed download is
+        // counted as finished, so the valid maps of the page are still handed over.
         TuyaOptimusSdk.getManager(ITuyaSweeperKitSdk.class).getSweeperInstance().getSweeperByteData(sweeperHistoryBean.getBucket(), strings[1], new ITuyaByteDataListener() {
             @Override
             public void onSweeperByteData(byte[] bytes) {
@@ -228,8 +228,9 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
                         mapList.add(laserMapBean);
 
                         // Equality here relies on every callback adding exactly one item. Items
-                        // that were skipped or failed keep the size below mapSize.
+                        // that were skipped or failed add a null placeholder, removed before sorting.
                         if (mapList.size() == mapSize) {
+                            mapList.removeAll(Collections.singleton(null));
                             Collections.sort(mapList, new Comparator<LaserMapBean>() {
                                 @Override
                                 public int compare(LaserMapBean default1, LaserMapBean default2) {
@@ -250,12 +251,14 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
                             getPresenterView().finishRefresh();
                             getPresenterView().hideDialog();
                         }
+                        onMapDetailFailed(mapList, mapSize);
                     }
                 } else {
                     if (getPresenterView() != null) {
                         getPresenterView().finishRefresh();
                         getPresenterView().hideDialog();
                     }
+                    onMapDetailFailed(mapList, mapSize);
                 }
             }
 
@@ -266,8 +269,25 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
                     getPresenterView().finishRefresh();
                     getPresenterView().hideDialog();
                 }
+                onMapDetailFailed(mapList, mapSize);
             }
         });
+    }
+
+    private void onMapDetailFailed(ArrayList<LaserMapBean> mapList, int mapSize) {
+        mapList.add(null);
+        if (mapList.size() == mapSize) {
+            mapList.removeAll(Collections.singleton(null));
+            Collections.sort(mapList, new Comparator<LaserMapBean>() {
+                @Override
+                public int compare(LaserMapBean default1, LaserMapBean default2) {
+                    return (int) (default2.data.time - default1.data.time);
+                }
+            });
+            if (getPresenterView() != null) {
+                getPresenterView().onMapList(mapList);
+            }
+        }
     }
 
     /**
@@ -880,10 +900,10 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
 
                 @Override
                 public void onFinish() {
-                    // The timeout only reports a failure when the pending operation still matches
-                    // saveType. A reply that arrives in time stops the timer first, through
+                    // The timeout only reports a failure when the pending operation is still a
+                    // save. A reply that arrives in time stops the timer first, through
                     // getRawBean.
-                    if (operationType == saveType && getPresenterView() != null) {
+                    if (operationType == SAVE_MAP && getPresenterView() != null) {
                         ToastUtils.show(mContext.getResources().getString(R.string.save_error));
                         getPresenterView().onDeleteAllMapSuccess();
                         getPresenterView().hideDialog();
