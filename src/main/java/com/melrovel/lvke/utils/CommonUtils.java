@@ -210,8 +210,8 @@ public class CommonUtils {
         int mHour = Integer.parseInt(split[0]);
         int mMinuter = Integer.parseInt(split[1]);
         int sum = (mHour * 60);
-        // This rule differs from the one above: hour 12 counts as AM and hour 0 as PM.
-        if (sum <= 720 && mHour != 0) {
+        // This rule matches the one above: hours below 12 count as AM, hour 12 and later as PM.
+        if (sum < 720) {
             AmOrPm = context.getResources().getString(R.string.am);
         } else {
             AmOrPm = context.getResources().getString(R.string.pm);
