@@ -69,9 +69,9 @@ public class MapUtils {
             pointList.add(point);
         }
         // a is the length of edge corner 0 to corner 1, and b is the distance from corner 0 to
-        // corner 3.
+        // corner 2.
         float a = (float) Math.sqrt(Math.pow(pointList.get(1).get(0) - pointList.get(0).get(0), 2) + Math.pow(pointList.get(1).get(1) - pointList.get(0).get(1), 2));
-        float b = (float) Math.sqrt(Math.pow(pointList.get(0).get(0) - pointList.get(3).get(0), 2) + Math.pow(pointList.get(0).get(1) - pointList.get(3).get(1), 2));
+        float b = (float) Math.sqrt(Math.pow(pointList.get(0).get(0) - pointList.get(2).get(0), 2) + Math.pow(pointList.get(0).get(1) - pointList.get(2).get(1), 2));
         float centerX = (pointList.get(0).get(0) + pointList.get(1).get(0) + pointList.get(2).get(0) + pointList.get(3).get(0)) / 4.0f;
         float centerY = (pointList.get(0).get(1) + pointList.get(1).get(1) + pointList.get(2).get(1) + pointList.get(3).get(1)) / 4.0f;
 
@@ -175,9 +175,12 @@ public class MapUtils {
             } else if (targetPoint.y == originPoint.y && targetPoint.x > originPoint.x) {
                 angle = 90.0;
                 LogUtil.e("getTwoLinesAngle:", "6" + angle + "---" + targetPoint.y + "---" + targetPoint.x + "---" + originPoint.y + "---" + originPoint.x);
+            } else if (targetPoint.y == originPoint.y && targetPoint.x < originPoint.x) {
+                angle = 270.0;
+                LogUtil.e("getTwoLinesAngle:", "8" + angle);
             } else {
-                // The remaining cases are a target directly left on the same y, or the same point.
-                // They use atan2 normalized to 0..360, and for the same point atan2(0,0) gives 0.
+                // The remaining case is the same point. It uses atan2 normalized to 0..360, and
+                // atan2(0,0) gives 0.
                 float degree = (float) Math.toDegrees(Math.atan2(targetPoint.y - originPoint.y, targetPoint.x - originPoint.x));
                 angle = degree < 0 ? 360 + degree : degree;
                 LogUtil.e("getTwoLinesAngle:", "7" + angle + "---" + targetPoint.y + "---" + targetPoint.x + "---" + originPoint.y + "---" + originPoint.x);
@@ -267,7 +270,7 @@ public class MapUtils {
             iscachou = true;
         } else {
             increment.x = increment.x / Math.abs(increment.y);
-            increment.y = increment.y > 0 ? 1 : -1;
+            increment.y = increment.y >= 0 ? 1 : -1;
         }
 
         List<PointF> pointList1 = new ArrayList<>();
