@@ -42,9 +42,11 @@ public class NetWorkUtils {
                     }
                 }
             }
+            // Below M, no connected network is reported as unavailable.
+            return false;
         }
-        // Every path not returned above ends here as true. That includes a null service, other
-        // transports on M and later, and no connected network below M.
+        // Every path not returned above ends here as true. That includes a null service and other
+        // transports, such as Ethernet, on M and later.
         return true;
     }
 }
