@@ -44,6 +44,7 @@ public class AlertSeekBar extends View {
 
     public void setCircleCount(int circleCount) {
         this.circleCount = circleCount;
+        oneAreaLen = (float) (width - Utils.dip2px(getContext(), 50))/ (circleCount - 1);
         invalidate();
     }
 
