@@ -276,9 +276,9 @@ public class AppointDialog extends DialogFragment {
 
             @Override
             public void onError(String s, String s1) {
-                // A failed add retries right away with the same repeat string, with no limit on
-                // retries.
-                addAppointment();
+                // A failed add stops the chain and ends the refresh; the next refresh checks the
+                // list again.
+                mRefreshLayout.finishRefresh();
             }
         });
     }
