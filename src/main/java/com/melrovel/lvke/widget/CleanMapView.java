@@ -299,14 +299,14 @@ public class CleanMapView extends View implements DrawMap, View.OnTouchListener 
             case MotionEvent.ACTION_MOVE:
                 if (pointNum == 1) {
                     if (canMove) {
-                        // The offset is measured from the ACTION_DOWN point, not the previous
-                        // move, so each move event shifts the pivot by the whole drag so far.
+                        // The offset is measured from the previous touch point, so each move
+                        // event shifts the pivot only by the movement since the last event.
                         float sx = startFocusX - event.getX();
                         float sy = startFocusY - event.getY();
                         setSelfPivot(sx, sy);
-                        // After setSelfPivot clamps the pivot, this call adds the offset again
-                        // without clamping, so the last call decides the final pivot.
-                        setPivot(this.getPivotX() + sx, this.getPivotY() + sy);
+                        // The current point becomes the reference for the next move event.
+                        startFocusX = event.getX();
+                        startFocusY = event.getY();
                     }
                 } else if (pointNum == 2) {
                     // Panning is turned off during a pinch. It comes back 900 ms after a finger
@@ -315,6 +315,7 @@ public class CleanMapView extends View implements DrawMap, View.OnTouchListener 
                     canMove = false;
                     moveDist = spacing(event);
                     double dist = moveDist - oldDist;
+                    oldDist = moveDist;
                     // The scale changes by the change in finger spacing divided by the view width.
                     // With a width of 1000 px, spreading the fingers 200 px adds 0.2.
                     float endScale = (float) (this.getScaleX() + (dist / this.getWidth()));
