@@ -432,9 +432,6 @@ public class CleanMapView1 extends AppCompatImageView implements DrawMap, View.O
                         float xx = startFocusX - event.getX();
                         float yy = startFocusY - event.getY();
                         setSelfPivot(xx, yy);
-                        float picX = getPivotX() + xx;
-                        float picY = getPivotY() + yy;
-                        setPivot(picX, picY);
                     }
                 } else if (pointNum == 2) {
                     // Panning stays off once two fingers are down, so lifting one finger does not
@@ -442,9 +439,10 @@ public class CleanMapView1 extends AppCompatImageView implements DrawMap, View.O
                     canMove = false;
                     moveDist = spacing(event);
                     // The scale changes by the change in finger spacing divided by the view width.
-                    // For example, width 1000 and a spread of 200 px adds 0.2. oldDist stays at
-                    // the value from the second finger's down event.
+                    // For example, width 1000 and a spread of 200 px adds 0.2. oldDist then takes
+                    // the current spacing, so each move adds only its own change.
                     float scale = (float) (getScaleX() + (moveDist - oldDist) / getWidth());
+                    oldDist = moveDist;
                     // Only values strictly between 1 and 4 are applied. Below 1 is clamped to 1. A
                     // value of 4 or more leaves the scale unchanged.
                     if (scale > SCALE_MIN && scale < SCALE_MAX) {
