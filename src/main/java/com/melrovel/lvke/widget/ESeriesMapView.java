@@ -64,9 +64,9 @@ public class ESeriesMapView extends AppCompatImageView {
     private boolean isFirst = true;
 
     /**
-     * A value of 0 means "unset" to calculateDuty, so a real coordinate of 0 cannot be held as a
-     * minimum.
+     * hasMin stays false until calculateDuty takes the minimums from the first cell it sees.
      */
+    private boolean hasMin = false;
     private int minX = 0;
     private int maxX = 0;
     private int minY = 0;
@@ -121,14 +121,18 @@ public class ESeriesMapView extends AppCompatImageView {
         // Nulls are allowed here: drawHome and drawRobot skip a null position.
         robotPosition = null;
         homePosition = null;
+        minX = 0;
+        maxX = 0;
+        minY = 0;
+        maxY = 0;
+        hasMin = false;
         drawMap();
     }
 
     private void drawMap(
     ) {
-        // The bitmap is always 1080 wide whatever the measured width, while its height follows the
-        // view.
-        drawBitmap = Bitmap.createBitmap(1080, height, Bitmap.Config.ARGB_8888);
+        // The bitmap follows the view's measured width and height.
+        drawBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(drawBitmap);
         // Walls are drawn before floor, so a floor cell covers a wall cell at the same spot.
         drawWall(canvas, mapPaint);
@@ -281,7 +285,7 @@ public class ESeriesMapView extends AppCompatImageView {
         Bitmap bm = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.robot);
         // Size is rounded down to an even number so the icon centres exactly on the cell. Example:
         // pointWidth=25 gives a size of 24, offset by 12.
-        int size = ((int) (pointWidth * 0.5)) * 2;
+        int size = Math.max(1, ((int) (pointWidth * 0.5)) * 2);
         bm = getNewBitmap(bm, size, size);
         canvas.drawBitmap(bm, x - size / 2, y - size / 2, paint);
     }
@@ -300,7 +304,7 @@ public class ESeriesMapView extends AppCompatImageView {
         int x = (homePosition.getX() - minX) * pointWidth + pointWidth / 2;
         int y = (homePosition.getY() - minY) * pointWidth + pointWidth / 2;
         Bitmap bm = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_flash);
-        int size = ((int) (pointWidth * 0.5)) * 2;
+        int size = Math.max(1, ((int) (pointWidth * 0.5)) * 2);
         bm = getNewBitmap(bm, size, size);
         canvas.drawBitmap(bm, x - size / 2, y - size / 2, paint);
 
@@ -339,13 +343,11 @@ public class ESeriesMapView extends AppCompatImageView {
     private void calculateDuty(HashSet<CoordinateBean> floor) {
         // 遍历求缩放级别
         for (CoordinateBean bean : floor) {
-            // Since 0 doubles as "unset", a stored minimum of 0 is replaced by the next coordinate
-            // even when a smaller one was seen earlier.
-            if (minX == 0) {
+            // The first cell seen sets both minimums.
+            if (!hasMin) {
                 minX = bean.getX();
-            }
-            if (minY == 0) {
                 minY = bean.getY();
+                hasMin = true;
             }
             if (bean.getX() < minX) {
                 minX = bean.getX();
@@ -375,15 +377,14 @@ public class ESeriesMapView extends AppCompatImageView {
         pivot = pivot + 10;
 
         // Example: a width of 1080 and a span of 40 give a pivot of 50 and a pointWidth of 21. A
-        // pivot over the width would make pointWidth 0 and the next division would throw.
-        pointWidth = width / pivot;
+        // pivot over the width gives a pointWidth of 1.
+        pointWidth = Math.max(1, width / pivot);
         int widthCount = width / pointWidth;
         int heightCount = height / pointWidth;
 
         translationX = (widthCount / 2 - medianX) * pointWidth * scale;
-        // height / width is integer division, so the factor is 1 for 1080x1920. The field is then
-        // reassigned without that factor, after it has already been applied.
-        translationY = height / width * (heightCount / 2 - medianY) * pointWidth * scale;
+        // The field is then reassigned with the same value, after it has already been applied.
+        translationY = (heightCount / 2 - medianY) * pointWidth * scale;
         setTranslationX(translationX);
         setTranslationY(translationY);
 
