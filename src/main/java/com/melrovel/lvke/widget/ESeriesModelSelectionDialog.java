@@ -137,7 +137,9 @@ public class ESeriesModelSelectionDialog extends DialogFragment {
         // stay null, and the water value keeps its previous value whenever its dp is missing.
         if(DeviceManager.getInstance().getDB() != null && DeviceManager.getInstance().getDB().getDps() != null){
             fanStatus = (String) DeviceManager.getInstance().getDps().get(Constant.commandMap.get("FAN_MAX").getDp());
-            setFanStatus(fanStatus);
+            if (fanStatus != null) {
+                setFanStatus(fanStatus);
+            }
             if(DeviceManager.getInstance().getDps().get(Constant.commandMap.get("WATER_MIN").getDp()) != null){
                 waterStatus = (String) DeviceManager.getInstance().getDps().get(Constant.commandMap.get("WATER_MIN").getDp());
             }
