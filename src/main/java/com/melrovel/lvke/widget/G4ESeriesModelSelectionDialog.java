@@ -151,14 +151,14 @@ public class G4ESeriesModelSelectionDialog extends DialogFragment {
         swCustomModel.setClick(true);
         mDevice = TuyaHomeSdk.newDeviceInstance(devId);
         if (DeviceManager.getInstance().getDB() != null && DeviceManager.getInstance().getDB().getDps() != null) {
-            // The cast assumes the fan dp is a String. If it is absent, null reaches setFanStatus,
-            // whose switch throws a NullPointerException.
+            // The cast assumes the fan dp is a String. If it is absent, the fan selector is left
+            // as it is.
             fanStatus = (String) DeviceManager.getInstance().getDps().get(Constant.commandMap.get("FAN_MAX").getDp());
-            setFanStatus(fanStatus);
+            if (fanStatus != null) setFanStatus(fanStatus);
             if (DeviceManager.getInstance().getDps().get(Constant.commandMap.get("WATER_MIN").getDp()) != null) {
                 waterStatus = (String) DeviceManager.getInstance().getDps().get(Constant.commandMap.get("WATER_MIN").getDp());
             }
-            setWaterStatus(waterStatus);
+            if (waterStatus != null) setWaterStatus(waterStatus);
         }
         LogUtil.e("eSeriesModel", fanStatus + "---" + waterStatus + "---" + new Gson().toJson(DeviceManager.getInstance().getDps()));
         CommandUtils.sendDpList(mDevice, Constant.commandMap.get("FAN_MAX").getDp(), Constant.commandMap.get("WATER_MIN").getDp());
@@ -1117,6 +1117,7 @@ public class G4ESeriesModelSelectionDialog extends DialogFragment {
         } else {
 
             int selectionPosition = msDragWater.getSelectionPosition();
+            if (Constant.G4List.contains(DeviceManager.getInstance().getCurrentPid())) selectionPosition++;
             switch (selectionPosition) {
                 case 0:
 
