@@ -1,12 +1,14 @@
 package com.melrovel.lvke.widget;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
@@ -72,6 +74,9 @@ public class MapView extends RelativeLayout {
     private boolean isCustomPattern;
     private boolean isScaleForbidText;
     private boolean isShowFirbod = true;
+    private boolean isTap;
+    private float downX;
+    private float downY;
     private OnCustomPatternListener onCustomPatternListener;
 
     public MapView(Context context) {
@@ -143,8 +148,19 @@ public class MapView extends RelativeLayout {
         }
         multiple = viewWidth == 0 ? 0 : Math.min(viewWidth / data.width, viewHeight / data.height);
         if (shown != null && !shown.isEmpty() && multiple != before) {
+            List<Object> tags = new ArrayList<>();
+            for (int i = 0; i < mAddForbidLayout.getChildCount(); i++) {
+                tags.add(mAddForbidLayout.getChildAt(i).getTag());
+            }
             mAddForbidLayout.removeAllViews();
             setForbidData(JSON.parseArray(JSON.toJSONString(shown)));
+            // the ones the user drew stay the user's
+            for (int i = 0; i < mAddForbidLayout.getChildCount() && i < tags.size(); i++) {
+                if (tags.get(i) == null) {
+                    mAddForbidLayout.getChildAt(i).setTag(null);
+                    ((ForbidView) mAddForbidLayout.getChildAt(i)).setCanMove(true);
+                }
+            }
         }
         String cells = CommonUtils.decodeMap(laserMapBean);
         List<CoordinateBean> floor = new ArrayList<>();
@@ -433,7 +449,9 @@ public class MapView extends RelativeLayout {
     public void addZoneView() {
         ZoneCleanView zoneView = new ZoneCleanView(getContext());
         zoneView.setLayoutParams(new LayoutParams(233, 233));
-        zoneView.setMapViewSize(viewWidth, viewHeight, new int[]{(int) (viewWidth), (int) (viewHeight)}, mLaserMapBean, multiple);
+        float mapWidth = mLaserMapBean == null ? viewWidth : mLaserMapBean.data.width * multiple;
+        float mapHeight = mLaserMapBean == null ? viewHeight : mLaserMapBean.data.height * multiple;
+        zoneView.setMapViewSize((float) Math.ceil(mapWidth), (float) Math.ceil(mapHeight), new int[]{(int) (mapWidth), (int) (mapHeight)}, mLaserMapBean, multiple);
         zoneView.setOnEventListener(new ZoneCleanView.OnEventListener() {
             @Override
             public void onDelete() {
@@ -647,14 +665,32 @@ public class MapView extends RelativeLayout {
         if (canScale) {
             mScaleDetector.onTouchEvent(event);
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getPointerCount() == 1) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            isTap = true;
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getPointerCount() > 1
+                || Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            isTap = false;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getPointerCount() == 1 && isTap) {
+            float[] point = toMapLayout(event);
             if (spotCleanFlag) {
-                addSpotView(event.getX(), event.getY());
+                addSpotView(point[0] + mRlMapLayout.getLeft(), point[1] + mRlMapLayout.getTop());
             } else if (isCheckedRoom || isCustomPattern) {
-                tapRoom(event.getX() - mRlMapLayout.getLeft(), event.getY() - mRlMapLayout.getTop());
+                tapRoom(point[0], point[1]);
             }
         }
         return true;
+    }
+
+    /** The point of the event on the map layout, its scale taken out. */
+    private float[] toMapLayout(MotionEvent event) {
+        float[] point = {event.getX() - mRlMapLayout.getLeft(), event.getY() - mRlMapLayout.getTop()};
+        Matrix inverse = new Matrix();
+        mRlMapLayout.getMatrix().invert(inverse);
+        inverse.mapPoints(point);
+        return point;
     }
 
     /** Selects or unselects the room under the tap, or asks for its custom settings. */
