@@ -46,8 +46,8 @@ public class MenuViewItem extends FrameLayout {
                     width = this.getWidth();
                     height = this.getHeight();
                 }
-                // x and y are checked against the view size read on the first touch.
-                if (bitmap != null && x >= 0 && y >= 0 && x < width && y < height) {
+                // x and y are checked against the size of the bitmap read on the first touch.
+                if (bitmap != null && x >= 0 && y >= 0 && x < bitmap.getWidth() && y < bitmap.getHeight()) {
                     bitmap.getPixel(x, y);
                 }
                 return false;
