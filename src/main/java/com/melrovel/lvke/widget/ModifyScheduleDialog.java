@@ -115,7 +115,7 @@ public class ModifyScheduleDialog extends DialogFragment implements View.OnClick
                 dismiss();
                 break;
             case R.id.tv_add:
-                Log.d("oooooooo", mTimePicker.getHour()+","+mTimePicker.getMinute());
+                Log.d("oooooooo", mTimePicker.getCurrentHour()+","+mTimePicker.getCurrentMinute());
                 // Hours and minutes are zero-padded to two digits, e.g. 7 and 5 become "07:05".
                 String time = (mTimePicker.getCurrentHour() >= 10 ? mTimePicker.getCurrentHour() + "" : "0" + mTimePicker.getCurrentHour()) + ":" + (
                         mTimePicker.getCurrentMinute() >= 10 ? mTimePicker.getCurrentMinute() + "" :
