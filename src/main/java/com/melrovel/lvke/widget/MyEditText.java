@@ -32,7 +32,7 @@ public class MyEditText extends LinearLayout {
     String hint;
 
     public MyEditText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyEditText(Context context, AttributeSet attrs) {
