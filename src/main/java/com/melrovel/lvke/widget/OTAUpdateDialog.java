@@ -134,6 +134,8 @@ public class OTAUpdateDialog extends Dialog {
 
             @Override
             public void onTimeout(int type) {
+                iTuyaOta.onDestroy();
+                OTAUpdateDialog.this.dismiss();
             }
         });
         iTuyaOta.startOta();
