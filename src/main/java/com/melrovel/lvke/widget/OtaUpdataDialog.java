@@ -244,9 +244,10 @@ public class OtaUpdataDialog extends Dialog {
                         layProgress.setVisibility(View.GONE);
                         tvUpdate.setVisibility(View.VISIBLE);
                         isUpdateSuccessful = false; // 设置升级成功标志为false
-                        // After a failure a fresh OTA instance is created, but no listener is set
-                        // on it, so a retry runs without progress or result callbacks.
+                        // After a failure a fresh OTA instance is created and the listener is set
+                        // on it again, so a retry still gets progress and result callbacks.
                         mITuyaOta = TuyaHomeSdk.newOTAInstance(deviceId);
+                        setListener();
 
                     }
                 });
@@ -292,10 +293,11 @@ public class OtaUpdataDialog extends Dialog {
                 });
             }
 
-            // On timeout the OTA is destroyed without any change to the views.
+            // On timeout the OTA is destroyed and the views are reset as for a failure.
             @Override
             public void onTimeout(int type) {
                 mITuyaOta.onDestroy();
+                onFailure(type, null, null);
             }
         });
     }
