@@ -219,7 +219,9 @@ public class PathView extends AppCompatImageView implements DrawMap{
         }else {
             Log.e("pathBean","添加路径");
             // 添加路径
-            this.pathBean.data.posArray.addAll(pathBean.data.posArray);
+            synchronized (PathView.class) {
+                this.pathBean.data.posArray.addAll(pathBean.data.posArray);
+            }
         }
         if (laserMapBean!=null&&isDrawPath){
             Log.e("pathBean","绘制了");
@@ -232,7 +234,9 @@ public class PathView extends AppCompatImageView implements DrawMap{
      */
     public void clearPath() {
         // Only the points, id and start position are reset; the PathBean object itself is kept.
-        pathBean.data.posArray.clear();
+        synchronized (PathView.class) {
+            pathBean.data.posArray.clear();
+        }
         if (this.pathBean!=null){
             this.pathBean.data.pathID=0;
             this.pathBean.data.startPos=0;
