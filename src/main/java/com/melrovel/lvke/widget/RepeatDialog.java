@@ -78,6 +78,7 @@ public class RepeatDialog extends DialogFragment implements View.OnClickListener
             isAllChoose = false;
         }
         list = getResources().getStringArray(R.array.week_list);
+        weekList.clear();
         for (int i = 0; i < list.length; i++) {
             weekList.add(new WeekBean(list[i], i, false));
         }
