@@ -182,6 +182,7 @@ public class RoomView extends AppCompatImageView implements DrawMap {
         // The per-room fan, water and active maps are cleared before the map check, so they end up
         // empty when no map is loaded. roomIdMap is not cleared, so earlier names stay until they
         // are overwritten by the same id.
+        synchronized (RoomView.class) {
         roomFanMap.clear();
         roomWaterMap.clear();
         roomClearNumberMap.clear();
@@ -207,6 +208,7 @@ public class RoomView extends AppCompatImageView implements DrawMap {
             LogUtil.e("Active", value.getActive());
             roomClearNumberMap.put(areaId, value.getActive());
         }
+        }
         // 是否有自定义设置
         PrefUtil.getDefault().saveBoolean("noSetCustomPattern", !DataUtils.isEmptyMap(roomFanMap));
         ThreadPool.getInstance().run(drawRunnable);
@@ -219,6 +221,7 @@ public class RoomView extends AppCompatImageView implements DrawMap {
         if (subAreaList.size() == 0) {// 无地图不绘制房间
             return;
         }
+        synchronized (RoomView.class) {
         for (int i = 0; i < autoAreaList.size(); i++) {
             String areaId = autoAreaList.get(i).id + "";
             if (!TextUtils.isEmpty(autoAreaList.get(i).name)) {
@@ -226,6 +229,7 @@ public class RoomView extends AppCompatImageView implements DrawMap {
             } else {
                 roomIdMap.put(areaId, getResources().getString(R.string.laser_room) + areaId);
             }
+        }
         }
         ThreadPool.getInstance().run(drawRunnable);
     }
@@ -261,7 +265,9 @@ public class RoomView extends AppCompatImageView implements DrawMap {
     };
 
     public void clearRoomData() {
-        subAreaList.clear();
+        synchronized (RoomView.class) {
+            subAreaList.clear();
+        }
         ThreadPool.getInstance().run(drawRunnable);
     }
 
