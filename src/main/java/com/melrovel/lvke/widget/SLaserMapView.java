@@ -234,10 +234,10 @@ public class SLaserMapView extends SurfaceView implements TextureView.SurfaceTex
         for (int i = 0; i < autoAreaValue.size(); i++) {
             String strData = autoAreaValue.get(i).getId() + "";
             if (!TextUtils.isEmpty(autoAreaValue.get(i).getName())) {
-                roomIdMap.put(strData, autoAreaValue.get(i).getName());
+                synchronized (roomIdMap) { roomIdMap.put(strData, autoAreaValue.get(i).getName()); }
             } else {
                 // When a room has no name, its tag is used as the label instead.
-                roomIdMap.put(strData, autoAreaValue.get(i).getTag());
+                synchronized (roomIdMap) { roomIdMap.put(strData, autoAreaValue.get(i).getTag()); }
             }
         }
         LogUtil.e("strDatahMap", "setRoomData绘制了");
@@ -247,10 +247,10 @@ public class SLaserMapView extends SurfaceView implements TextureView.SurfaceTex
         for (int i = 0; i < beans.size(); i++) {
             String strData = beans.get(i).id + "";
             if (!TextUtils.isEmpty(beans.get(i).name)) {
-                roomIdMap.put(strData, beans.get(i).name);
+                synchronized (roomIdMap) { roomIdMap.put(strData, beans.get(i).name); }
             } else {
                 // Unnamed rooms get the laser_room string with the id appended.
-                roomIdMap.put(strData, getResources().getString(R.string.laser_room)+ strData);
+                synchronized (roomIdMap) { roomIdMap.put(strData, getResources().getString(R.string.laser_room)+ strData); }
             }
         }
         LogUtil.e("strDatahMap", "setCleanDetailRoomData绘制了");
@@ -273,6 +273,9 @@ public class SLaserMapView extends SurfaceView implements TextureView.SurfaceTex
         // Every frame repaints from scratch, so this fill must come first or cells from the
         // previous frame stay visible.
         canvas.drawColor(Color.parseColor("#FFD3D4D5"));//清空画布
+        List<CoordinateBean> wallList = this.wallList;
+        List<CoordinateBean> subAreaList = this.subAreaList;
+        List<CoordinateBean> floorList = this.floorList;
         if (!DataUtils.isEmptyList(subAreaList) || !DataUtils.isEmptyList(wallList)) {
             valueList.clear();
             for (int i = 0; i < wallList.size(); i++) {
@@ -331,11 +334,16 @@ public class SLaserMapView extends SurfaceView implements TextureView.SurfaceTex
         // Selected rooms are drawn again with the darker clicked color over their normal color.
         // Only ids that have a name in roomIdMap can be highlighted; Integer.parseInt throws if a
         // key is not numeric.
-        for (String strId : roomIdMap.keySet()) {
+        List<String> roomIds;
+        synchronized (roomIdMap) {
+            roomIds = new ArrayList<>(roomIdMap.keySet());
+        }
+        for (String strId : roomIds) {
             if (selectList != null && selectList.contains(Integer.parseInt(strId))) {
                 // If strId never appeared as a zone this frame, index is -1, and -1 % 8 is -1 in
-                // Java, so the array access would throw.
+                // Java, so that id is skipped.
                 int index = valueList.indexOf(strId);
+                if (index < 0) continue;
                 int diffIndex = index % (colorsClicked.length - 1);
                 String colorStr = colorsClicked[diffIndex];
                 for (int i = 0; i < subAreaList.size(); i++) {
