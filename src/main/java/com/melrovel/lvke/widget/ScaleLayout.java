@@ -64,10 +64,11 @@ public class ScaleLayout extends LinearLayout implements View.OnTouchListener {
                 } else if (pointNum == 2) {// 多点触控，放大缩小
                     moveDist = spacing(event);
                     double distance = moveDist - oldDist;
+                    oldDist = moveDist;
                     // Scale changes by the change in finger distance divided by the layout width.
                     // For example, with scale 1.0, width 1000 and a 200 px spread, the new scale
                     // is 1.2.
-                    float targetScale = (float) (getScaleX() + distance / getWidth());
+                    float targetScale = (float) (scaleView.getScaleX() + distance / getWidth());
                     Log.i(TAG, "move" + "---" + distance);
                     // Values at or above SCALE_MAX are ignored, leaving the current scale as it
                     // is; values below SCALE_MIN snap to 1.
