@@ -204,6 +204,7 @@ public class SettingDialog extends DialogFragment implements View.OnClickListene
         appointmentArgs.putString("pid", pid);
         appointmentFragment.setArguments(appointmentArgs);
         // The order of pages must match the order of titles: settings first, appointments second.
+        fragmentList.clear();
         fragmentList.add(machineSetFragment);
         fragmentList.add(appointmentFragment);
 
