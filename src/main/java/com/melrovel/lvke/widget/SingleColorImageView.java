@@ -59,7 +59,8 @@ public class SingleColorImageView extends androidx.appcompat.widget.AppCompatIma
             };
 
 // list of colors, should pair exactly with corresponding states
-            int[] states = new int[] { R.color.color_svg_theme, R.color.color_svg_white };
+            int[] states = new int[] { getResources().getColor(R.color.color_svg_theme),
+                    getResources().getColor(R.color.color_svg_white) };
             ColorStateList colorStateList = new ColorStateList(state, states);
             vectorDrawable.setTintList(colorStateList);
             setImageDrawable(vectorDrawable);
