@@ -314,7 +314,7 @@ public class TLaserMapView extends View {
         sendQueue();
     }
 
-    public void setRoomData(final RoomBean roomBean) {
+    public synchronized void setRoomData(final RoomBean roomBean) {
         // Room names are ignored until setMapData has supplied sub-area cells.
         if (subAreaList.size() == 0) {
             return;
@@ -334,7 +334,7 @@ public class TLaserMapView extends View {
         sendQueue();
     }
 
-    public void setCleanDetailRoomData(List<LaserMapBean.AutoAreaValue> list) {
+    public synchronized void setCleanDetailRoomData(List<LaserMapBean.AutoAreaValue> list) {
         if (subAreaList.size() == 0) {
             return;
         }
@@ -418,11 +418,18 @@ public class TLaserMapView extends View {
         //选中的分区
         List<Integer> xList = new ArrayList<>();
         List<Integer> yList = new ArrayList<>();
-        for (String key : roomIdMap.keySet()) {
+        List<String> roomKeys;
+        synchronized (this) {
+            roomKeys = new ArrayList<>(roomIdMap.keySet());
+        }
+        for (String key : roomKeys) {
             if (selectList != null && (selectList.contains(Integer.parseInt(key)))) {
                 int index;
                 int zoneType;
                 index = valueList.indexOf(key);
+                if (index < 0) {
+                    continue;
+                }
                 zoneType = index % (colorsClicked.length - 1);
                 String color = colorsClicked[zoneType];
                 //画选中区域
