@@ -89,6 +89,7 @@ public class VolumeSelectedView extends LinearLayout {
             });
             addView(tv);
         }
+        setVolume(100, false);
     }
 
     /**
