@@ -338,7 +338,9 @@ public class ZoneCleanView extends AppCompatImageView {
                     case MODE_OUTSIDE:
                         break;
                     case MODE_POINT:
-                        moveByPoint(mCurMovePointF.x, mCurMovePointF.y, event);
+                        if (pointPosition != 0 && pointPosition != 2) {
+                            moveByPoint(mCurMovePointF.x, mCurMovePointF.y, event);
+                        }
                         break;
                     // MODE defaults to 0 before any touch, which lands here and is treated like a
                     // corner drag.
