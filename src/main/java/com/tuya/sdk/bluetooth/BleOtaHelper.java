@@ -218,11 +218,19 @@ public class BleOtaHelper {
                 try {
                     long length = file.length();
                     // The cast to int limits the package to Integer.MAX_VALUE bytes; a larger file
-                    // gives a wrong array size. A single read call may also fill less than the
-                    // whole array.
+                    // gives a wrong array size. Reads repeat until the whole array is filled.
                     firmwareData = new byte[(int) length];
                     FileInputStream inputStream = new FileInputStream(file);
-                    inputStream.read(firmwareData);
+                    int offset = 0;
+                    while (offset < firmwareData.length) {
+                        int count = inputStream.read(firmwareData, offset, firmwareData.length - offset);
+                        if (count < 0) {
+                            inputStream.close();
+                            handler.sendEmptyMessage(303);
+                            return;
+                        }
+                        offset += count;
+                    }
                     inputStream.close();
                     // Recorded before the empty check so success and failure callbacks report the
                     // size that was actually loaded.
