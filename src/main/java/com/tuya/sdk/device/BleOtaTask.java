@@ -57,6 +57,8 @@ public class BleOtaTask extends BaseOtaTask {
 
     public DeviceBean deviceBean;
 
+    private boolean upgradeStarted;
+
     public BleOtaTask(String devId, String bleAddress) {
         super(devId);
         setOtaMethod(DevFirmwareMethodEnum.OTA_METHOD_BLE);
@@ -67,6 +69,7 @@ public class BleOtaTask extends BaseOtaTask {
     @Override
     public void start(UpgradeInfoBean upgradeInfo) {
         this.upgradeInfo = upgradeInfo;
+        upgradeStarted = false;
         if (upgradeListener == null) {
             L.e(TAG, "[start] BLE OTA listener is null");
             return;
@@ -160,9 +163,16 @@ public class BleOtaTask extends BaseOtaTask {
                     @Override
                     public void onError(String code, String error) {
                         L.e(TAG, "[disconnectGateway] error, code:" + code + ",msg:" + error);
-                        // This reports the last stored errorMessage, not the gateway's code or
-                        // message, which may be null at that point.
-                        upgradeListener.onFailure(upgradeBean.getType(), "5099", errorMessage);
+                        // Once the flash has started, a detach error is only logged.
+                        if (upgradeStarted) {
+                            return;
+                        }
+                        // The pending online check is stopped so no second outcome follows.
+                        if (timeoutTimer != null) {
+                            timeoutTimer.cancel();
+                            timeoutTimer = null;
+                        }
+                        upgradeListener.onFailure(upgradeBean.getType(), "5099", error);
                     }
 
                     @Override
@@ -348,6 +358,7 @@ public class BleOtaTask extends BaseOtaTask {
         // Types are remapped for the BLE manager: 9 becomes 1, 1 becomes 0, and all others pass
         // through unchanged.
         int type = mapUpgradeType(otaType);
+        upgradeStarted = true;
         bleManager.startBleOta(uuId, bleAddress, type, version, otaFilePath, upgradeListener);
         // The gateway is detached again after the OTA starts, using the stored upgradeInfo, which
         // start() guaranteed is a BLEUpgradeBean.
