@@ -131,15 +131,20 @@ public class DeviceGroup extends AbstractGroup {
                 super.publishDpCodes(dpsMap, callback);
             } else {
                 Map<String, SchemaBean> schemaMap = getSchemaMap();
-                // Returns without invoking the callback, so the caller gets no result when no
-                // schema is cached.
+                // Reports an error to the callback when no schema is cached.
                 if (null == schemaMap) {
+                    if (callback != null) {
+                        callback.onError("SCHEMA_EMPTY", "schema not found");
+                    }
                     return;
                 }
 
                 String idMap = DpConverter.convertCodeToIdString(dpsMap, schemaMap);
-                // Also returns without a callback when none of the codes map to ids.
+                // Also reports an error when none of the codes map to ids.
                 if (TextUtils.isEmpty(idMap)) {
+                    if (callback != null) {
+                        callback.onError("DP_CODE_EMPTY", "no dp codes map to ids");
+                    }
                     return;
                 }
 
