@@ -115,6 +115,7 @@ public class DirectConnectOtaTask implements OtaTask, IDeviceHardwareResponseLis
         if (!idle.getAndSet(false)) {
             return;
         }
+        sentBytes = 0;
         try {
             otaFile = new RandomAccessFile(file, "r");
             fileLength = otaFile.length();
@@ -137,8 +138,12 @@ public class DirectConnectOtaTask implements OtaTask, IDeviceHardwareResponseLis
                 }
             });
         } catch (Exception e) {
-            // A failure here is only logged: release is not called and the listener gets no error.
+            // A failure here is logged, the task is released and the listener gets the error.
             L.e(tag, e.getMessage());
+            release();
+            if (listener != null) {
+                listener.onError("-1", e.getMessage());
+            }
         }
     }
 
@@ -197,12 +202,18 @@ public class DirectConnectOtaTask implements OtaTask, IDeviceHardwareResponseLis
     }
 
     private void handleBeginResponse(boolean success) {
-        if (checkResult(success, "ota start error")) return;
+        if (checkResult(success, "ota start error")) {
+            release();
+            return;
+        }
         L.d(tag, "ota Start begin success");
     }
 
     private void handleSendResponse(boolean success, byte[] data) {
-        if (checkResult(success, "ota error")) return;
+        if (checkResult(success, "ota error")) {
+            release();
+            return;
+        }
 
         // The device's block request is a JSON object carrying file_offset and data_block_len.
         JSONObject json = JSONObject.parseObject(new String(data));
@@ -255,9 +266,10 @@ public class DirectConnectOtaTask implements OtaTask, IDeviceHardwareResponseLis
         if (offset < 0 || offset > fileLength || blockLen < 0 || blockLen > fileLength) {
             throw new IOException("invalid block request, offset: " + offset + " blockLen: " + blockLen);
         }
-        byte[] data = new byte[blockLen];
+        // A block reaching past the end of the file is cut to the bytes the file holds.
+        byte[] data = new byte[(int) Math.min(blockLen, fileLength - offset)];
         otaFile.seek(offset);
-        otaFile.read(data);
+        otaFile.readFully(data);
         L.d(tag, "data length -> " + data.length);
         sentBytes += data.length;
 
