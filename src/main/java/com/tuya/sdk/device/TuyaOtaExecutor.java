@@ -454,6 +454,9 @@ public class TuyaOtaExecutor {
                 reportProgress(type, errorCode, errorMsg, modeEnum);
             }
         }
+        if (status == DevUpgradeStatusEnum.FAILURE && !"5005".equals(errorCode)) {
+            pendingUpgrades = null;
+        }
         if (listener == null) {
             L.w(TAG, "No listening available");
             return;
@@ -482,7 +485,7 @@ public class TuyaOtaExecutor {
             if (otaTask instanceof BleOtaTask) {
                 // Only a BLE task triggers the BLE finish hook; with the current operand order
                 // this branch never reaches size() when upgradeQueue is null.
-                if (upgradeQueue != null || upgradeQueue.size() == 0) {
+                if (upgradeQueue == null || upgradeQueue.size() == 0) {
                     L.d(TAG, "tyOtaTaskProtocol instanceof TuyaOTABLETask");
                     BluetoothUtils.onBleOtaFinished(devId);
                 }
