@@ -191,10 +191,10 @@ public class ApDirectActivator extends BasePresenter implements ITuyaDirectActiv
 
     @Override
     public void onDestroy() {
-        // This stops configuration and cancels the timeout, but does not stop a running device
-        // search.
+        // This stops configuration, cancels the timeout and stops a running device search.
         this.stopConfig();
         this.mHandler.removeMessages(MSG_TIMEOUT);
+        this.stopSearchDevice();
     }
 
     @Override
@@ -314,7 +314,9 @@ public class ApDirectActivator extends BasePresenter implements ITuyaDirectActiv
             return;
         }
         isSearching.set(true);
-        hardwarePlugin.getHardwareInstance().registerDevFindListener(this);
+        if (hardwarePlugin != null) {
+            hardwarePlugin.getHardwareInstance().registerDevFindListener(this);
+        }
         TuyaNetworkInterface.getInstance().addApConfigResultCallback(this);
         TuyaNetworkInterface.setSecurityContent(TuyaUtil.getAssetsData(TuyaBaseSdk.getApplication(), "fixed_key.bmp", "soisiwoejre".getBytes()));
         // Broadcast discovery listens on the fixed UDP port 6667. stopSearchDevice must shut down
@@ -340,7 +342,9 @@ public class ApDirectActivator extends BasePresenter implements ITuyaDirectActiv
         // dropped by the check in the report callback.
         isSearching.set(false);
 
-        hardwarePlugin.getHardwareInstance().unRegisterDevFindListener(this);
+        if (hardwarePlugin != null) {
+            hardwarePlugin.getHardwareInstance().unRegisterDevFindListener(this);
+        }
         TuyaNetworkInterface.getInstance().removeApConfigResultCallback(this);
         TuyaNetworkInterface.shutDownUDPListen(UDP_PORT);
     }
