@@ -33,7 +33,7 @@ public class MessageDispatcher {
      * Only messages with the token's "what" are removed, so every pending token sharing that value
      * is cancelled.
      */
-    public boolean removeMessages2(String gwId, MessageToken token) {
+    public synchronized boolean removeMessages2(String gwId, MessageToken token) {
         if (!handlers.containsKey(gwId)) return false;
         SafeHandler handler = handlers.get(gwId);
         handler.removeMessages(token.what);
@@ -52,7 +52,7 @@ public class MessageDispatcher {
         return true;
     }
 
-    public void unregister(String gwId) {
+    public synchronized void unregister(String gwId) {
         handlers.remove(gwId);
     }
 
@@ -64,7 +64,7 @@ public class MessageDispatcher {
     /**
      * Returns false without queuing when the gateway has no registered handler.
      */
-    public boolean sendMessageDelayed2(String gwId, MessageToken token, long delayMills) {
+    public synchronized boolean sendMessageDelayed2(String gwId, MessageToken token, long delayMills) {
         if (!handlers.containsKey(gwId)) return false;
         Message msg = new Message();
         msg.what = token.what;
