@@ -172,9 +172,9 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
                 CommonDialog commonDialog = new CommonDialog(LaserAppointmentActivity.this, getString(R.string.delete_appointment), new CommonDialog.OnClickListener() {
                     @Override
                     public void onClick() {
-                        // A tap on a position equal to the list size has no item behind it, so the
-                        // delete is dropped rather than letting remove() throw.
-                        if (position == sortValue.size()) {
+                        // A tap on a position at or past the list size has no item behind it, so
+                        // the delete is dropped rather than letting remove() throw.
+                        if (position >= sortValue.size()) {
                             return;
                         }
                         mAppointmentPresenter.setOperationType(3);
@@ -442,7 +442,9 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
 
             @Override
             public void onFail(String errorMessage) {
-
+                dismissWaitingDialog();
+                showOneToast(errorMessage);
+                refreshLayout.autoRefresh();
             }
         });
     }
