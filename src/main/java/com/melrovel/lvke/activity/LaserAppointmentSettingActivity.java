@@ -432,9 +432,9 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
         // Any raw message whose decoded text contains "21002" is handled as the appointment list,
         // including when that text shows up inside other fields.
         if (result.contains("21002")) {
-            // Only the active list is cleared. Inactive entries build up in
-            // disturbValueBeanDeviceList on every reply.
+            // Both lists are cleared, so each reply replaces the entries of the one before.
             valueBeanDeviceList.clear();
+            disturbValueBeanDeviceList.clear();
             AppointmentBean appointmentBean = gson.fromJson(HexTools.hexStringToString(date), AppointmentBean.class);
             if (appointmentBean.getData().getValue() != null && appointmentBean.getData().getValue().size() != 0) {
                 for (int i = 0; i < appointmentBean.getData().getValue().size(); i++) {
