@@ -83,6 +83,7 @@ public class MyMapListAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
         mapView.setRecycle(false);
 
         if (item.data != null) {
+            mapView.setVisibility(View.VISIBLE);
             // The map is set after a 100 ms delay, likely so the MapView has been laid out at its
             // new height first. The delayed task captures this row's MapView and item, so a
             // recycled holder can still receive the older item's data.
@@ -146,6 +147,14 @@ public class MyMapListAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
                     onEditClickListener.onEditClick(position);
                 }
             });
+        } else {
+            mapView.setVisibility(View.INVISIBLE);
+            tvUpdateTime.setText("");
+            tvCurrentMap.setVisibility(View.GONE);
+            flDeleteMap.setVisibility(View.GONE);
+            tvEditMapTitle.setVisibility(View.GONE);
+            flEditMap.setOnClickListener(null);
+            ivEditMap.setOnClickListener(null);
         }
 
     }
