@@ -450,6 +450,16 @@ public class LaserTest {
         assertEquals(true, dps("w0200-01").get("163"));
     }
 
+    /** A suction level the robot reports is not overwritten with "auto" as the mop switch follows it. */
+    @Test
+    public void aReportedSuctionLevelStays() {
+        openSettings("w0200-01");
+        host.tapId("switch_mop");
+        StandInCloud.get().reportDps("w0200-01", "{\"109\":\"strong\"}");
+        host.settle();
+        assertEquals("strong", dps("w0200-01").get("109"));
+    }
+
     @Test
     public void resetTheMapAndFindTheRobot() {
         openSettings("d800-01");
