@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
@@ -73,6 +74,9 @@ public class MapView extends RelativeLayout {
     private boolean isCustomPattern;
     private boolean isScaleForbidText;
     private boolean isShowFirbod = true;
+    private boolean isTap;
+    private float downX;
+    private float downY;
     private OnCustomPatternListener onCustomPatternListener;
 
     public MapView(Context context) {
@@ -644,7 +648,15 @@ public class MapView extends RelativeLayout {
         if (canScale) {
             mScaleDetector.onTouchEvent(event);
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getPointerCount() == 1) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            isTap = true;
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getPointerCount() > 1
+                || Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            isTap = false;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getPointerCount() == 1 && isTap) {
             float lx = mRlMapLayout.getPivotX() + (event.getX() - mRlMapLayout.getLeft() - mRlMapLayout.getPivotX()) / mRlMapLayout.getScaleX();
             float ly = mRlMapLayout.getPivotY() + (event.getY() - mRlMapLayout.getTop() - mRlMapLayout.getPivotY()) / mRlMapLayout.getScaleY();
             if (spotCleanFlag) {
