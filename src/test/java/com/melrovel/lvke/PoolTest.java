@@ -129,6 +129,15 @@ public class PoolTest {
     }
 
     @Test
+    public void anEmptyParameterSendsNothing() {
+        open();
+        host.type("et_water", "");
+        host.tapId("btn_set_water");
+        assertTrue(host.current() instanceof SwinPoolMachineActivity);
+        assertEquals(2, dps().get("104"));
+    }
+
+    @Test
     public void resetTheElectrodeSheet() {
         open();
         host.tap("Settings");
