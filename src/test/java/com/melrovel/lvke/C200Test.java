@@ -69,6 +69,15 @@ public class C200Test {
     }
 
     @Test
+    public void startOrPauseStopsAZigzagClean() {
+        open();
+        StandInCloud.get().reportDps("c200-01", "{\"1\":true,\"4\":\"z_clean\"}");
+        host.settle();
+        host.tap("Start or pause");
+        assertEquals(false, dps().get("1"));
+    }
+
+    @Test
     public void cleanModes() {
         open();
         host.tap("Deep");
