@@ -192,6 +192,18 @@ public class AirPurifierTest {
     }
 
     @Test
+    public void anEditedScheduleKeepsItsSwitchABoolean() {
+        open();
+        host.tap("Schedule");
+        host.tap("Add a schedule");
+        host.tap(host.findId("switch_icon"));
+        host.tap("Save");
+        host.tapId("content");
+        host.tap("Save");
+        assertEquals("{\"1\":true}", StandInCloud.get().timers(AIR).get(0).getValue());
+    }
+
+    @Test
     public void resetTheFilter() {
         open();
         host.tap("Filter");
