@@ -90,6 +90,20 @@ public class LSLaserSettingsTest {
     }
 
     @Test
+    public void switchingAScheduleOffKeepsItsSweeps() {
+        settings("ls-01");
+        host.tapId("lay_appointment");
+        host.tap("Add");
+        host.tap("Save");
+        RecyclerView list = host.current().findViewById(R.id.recyclerView);
+        host.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.appoint_switch_icon));
+        // the whole list goes back on dp 32: the schedule is off and still cleans once
+        byte[] frame = ParseUtils.hex2byte((String) dps("ls-01").get("32"));
+        assertEquals(0, frame[6]);
+        assertEquals(1, frame[14]);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cleanRecordAndItsMap() {
         settings("ls-01");
