@@ -115,6 +115,19 @@ public class LSLaserMapTest {
     }
 
     @Test
+    public void aMergeNeedsTwoRooms() {
+        edit(1);
+        host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        tapBedroom();
+        host.tapId("lay_area_merge");
+        // the bedroom is let go again before the merge is confirmed: nothing goes to the robot
+        tapBedroom();
+        host.tapId("layout_split_ok");
+        Object sent = StandInCloud.get().dps("ls-01").get("15");
+        assertTrue(sent == null || frame()[3] != 31);
+    }
+
+    @Test
     public void addAVirtualWall() {
         edit(0);
         assertTrue(host.current() instanceof VirtualWallActivity);
