@@ -143,7 +143,9 @@ public class ESeriesModelSelectionDialog extends DialogFragment {
             if(DeviceManager.getInstance().getDps().get(Constant.commandMap.get("WATER_MIN").getDp()) != null){
                 waterStatus = (String) DeviceManager.getInstance().getDps().get(Constant.commandMap.get("WATER_MIN").getDp());
             }
-            setWaterStatus(waterStatus);
+            if (waterStatus != null) {
+                setWaterStatus(waterStatus);
+            }
         }
         LogUtil.e("eSeriesModel",fanStatus+"---"+waterStatus+"---"+new Gson().toJson(DeviceManager.getInstance().getDps()));
         CommandUtils.sendDpList(mDevice, Constant.commandMap.get("FAN_MAX").getDp(), Constant.commandMap.get("WATER_MIN").getDp());
