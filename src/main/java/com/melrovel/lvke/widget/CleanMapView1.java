@@ -427,11 +427,13 @@ public class CleanMapView1 extends AppCompatImageView implements DrawMap, View.O
             case MotionEvent.ACTION_MOVE:
                 if (pointNum == 1) {
                     if (canMove) {
-                        // The offset is measured from the ACTION_DOWN point, not from the previous
-                        // move, so it grows for the whole drag.
+                        // The offset is measured from the previous touch point, so each move
+                        // shifts the pivot only by the movement since the last event.
                         float xx = startFocusX - event.getX();
                         float yy = startFocusY - event.getY();
                         setSelfPivot(xx, yy);
+                        startFocusX = event.getX();
+                        startFocusY = event.getY();
                     }
                 } else if (pointNum == 2) {
                     // Panning stays off once two fingers are down, so lifting one finger does not
