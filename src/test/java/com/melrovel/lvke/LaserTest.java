@@ -606,6 +606,28 @@ public class LaserTest {
     }
 
     @Test
+    public void draggingOverTheMapChoosesNoRoom() {
+        open("d800-01");
+        host.tapId("tv_room_clean");
+        // a finger goes down in the living room and is lifted in the kitchen
+        MapView map = (MapView) host.findId("laserMap");
+        View layer = map.findViewById(R.id.rl_map_layout);
+        float m = map.getMultiple();
+        float y = layer.getTop() + (map.getMapData().data.height - 15.5f) * m;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] xs = {layer.getLeft() + 10.5f * m, layer.getLeft() + 30.5f * m, layer.getLeft() + 30.5f * m};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(0, i * 50, actions[i], xs[i], y, 0);
+            map.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        host.settle();
+        host.tapId("lay_clean");
+        host.findText("Tap the rooms to clean on the map first.");
+        assertEquals("idle", dps("d800-01").get("105"));
+    }
+
+    @Test
     public void aBusyRobotIsStoppedBeforeItsMapIsEdited() {
         open("d800-01");
         host.tapId("lay_clean");
