@@ -163,13 +163,14 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
 
     private void getSweeperDetail(SweeperHistoryBean sweeperHistoryBean, ArrayList<LaserMapBean> mapBeans,int mapSize) {
         // The second comma-separated part of the history file string is the object key passed to
-        // the byte download; entries with fewer than two parts are skipped and only end the
-        // refresh.
+        // the byte download; entries with fewer than two parts are skipped, end the refresh and
+        // count as finished.
         String[] strArry = sweeperHistoryBean.getFile().split(",");
         if (strArry == null || strArry.length < 2) {
             if (getPresenterView() != null) {
                 getPresenterView().finishRefresh();
             }
+            onMapDetailFailed(mapBeans, mapSize);
         } else {
             TuyaOptimusSdk.getManager(ITuyaSweeperKitSdk.class).getSweeperInstance().getSweeperByteData(sweeperHistoryBean.getBucket(), strArry[1], new ITuyaByteDataListener() {
                 @Override
@@ -193,9 +194,10 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
                             mapBeans.add(laserMapBean);
                             // Results arrive one file at a time and in any order, so the list is
                             // only sorted and handed to the view once every history entry has
-                            // produced a map; a single failed or unparsable file means the view
-                            // never gets this call and only sees finishRefresh/hideDialog.
+                            // finished; a failed or unparsable file adds a null placeholder, which
+                            // is removed here.
                             if (mapBeans.size() == mapSize) {
+                                mapBeans.removeAll(Collections.singleton(null));
                                 // Sorts newest first: the comparator puts the map with the larger
                                 // time value ahead of the smaller one.
                                 Collections.sort(mapBeans, new Comparator<LaserMapBean>() {
@@ -214,12 +216,14 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
                                 getPresenterView().finishRefresh();
                                 getPresenterView().hideDialog();
                             }
+                            onMapDetailFailed(mapBeans, mapSize);
                         }
                     } else {
                         if (getPresenterView() != null) {
                             getPresenterView().finishRefresh();
                             getPresenterView().hideDialog();
                         }
+                        onMapDetailFailed(mapBeans, mapSize);
                     }
                 }
 
@@ -230,8 +234,25 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
                         getPresenterView().finishRefresh();
                         getPresenterView().hideDialog();
                     }
+                    onMapDetailFailed(mapBeans, mapSize);
                 }
             });
+        }
+    }
+
+    private void onMapDetailFailed(ArrayList<LaserMapBean> mapBeans, int mapSize) {
+        mapBeans.add(null);
+        if (mapBeans.size() == mapSize) {
+            mapBeans.removeAll(Collections.singleton(null));
+            Collections.sort(mapBeans, new Comparator<LaserMapBean>() {
+                @Override
+                public int compare(LaserMapBean laserMapBean1, LaserMapBean laserMapBean2) {
+                    return (int) (laserMapBean2.data.time - laserMapBean1.data.time);
+                }
+            });
+            if (getPresenterView() != null) {
+                getPresenterView().onMapList(mapBeans);
+            }
         }
     }
 
@@ -795,9 +816,9 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
 
                 @Override
                 public void onFinish() {
-                    // The timeout toast only shows if the pending operation still equals saveType;
-                    // with saveType 0 that is a plain save still waiting for its reply.
-                    if (operationType == saveType) {
+                    // The timeout toast only shows if the pending operation is still a save
+                    // waiting for its reply.
+                    if (operationType == SAVE_MAP) {
                         if (getPresenterView() != null) {
                             ToastUtils.show(mContext.getResources().getString(R.string.save_error));
                             getPresenterView().onDeleteAllMapSuccess();
