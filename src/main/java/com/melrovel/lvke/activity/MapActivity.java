@@ -55,6 +55,8 @@ public class MapActivity extends BaseActivity implements View.OnTouchListener {
     @BindView(R.id.tv_ft)
     TextView mTvFt;
     private ITuyaSingleTransfer singleTransfer;
+    private ITuyaTransferCallback transferCallback;
+    private ITuyaDataCallback<TransferDataBean> dataCallback;
     private String devId;
     /**
      * Zero means no map frame has been seen yet; the first frame sets it without clearing the
@@ -124,6 +126,10 @@ public class MapActivity extends BaseActivity implements View.OnTouchListener {
         if (singleTransfer != null) {
             singleTransfer.stopConnect();
             singleTransfer.unSubscribeDevice(devId);
+            singleTransfer.unRegisterTransferCallback(transferCallback);
+            if (dataCallback != null) {
+                singleTransfer.unRegisterTransferDataListener(dataCallback);
+            }
         }
         super.onDestroy();
     }
@@ -285,10 +291,13 @@ public class MapActivity extends BaseActivity implements View.OnTouchListener {
         singleTransfer = TuyaHomeSdk.getTransferInstance();
         singleTransfer.subscribeDevice(devId);
         singleTransfer.startConnect();
-        singleTransfer.registerTransferCallback(new ITuyaTransferCallback() {
+        transferCallback = new ITuyaTransferCallback() {
             @Override
             public void onConnectSuccess() {
-                singleTransfer.registerTransferDataListener(new ITuyaDataCallback<TransferDataBean>() {
+                if (dataCallback != null) {
+                    singleTransfer.unRegisterTransferDataListener(dataCallback);
+                }
+                dataCallback = new ITuyaDataCallback<TransferDataBean>() {
                     @Override
                     public void onSuccess(TransferDataBean transferDataBean) {
                         Log.i("Ozzie1", "收到信息:" + HexTools.bytesToHexString(transferDataBean.getData()));
@@ -301,14 +310,16 @@ public class MapActivity extends BaseActivity implements View.OnTouchListener {
                     public void onError(String errorCode, String errorMsg) {
                         showOneToast(errorMsg);
                     }
-                });
+                };
+                singleTransfer.registerTransferDataListener(dataCallback);
             }
 
             @Override
             public void onConnectError(String errorCode, String errorMsg) {
                 showOneToast(errorMsg);
             }
-        });
+        };
+        singleTransfer.registerTransferCallback(transferCallback);
     }
 
     @Override
