@@ -397,6 +397,13 @@ public class LaserTest {
     }
 
     @Test
+    public void savedMapsShowWhenOneMapFileIsGone() {
+        StandInCloud.get().addSweeperRecord("d800-01", true, "d800-01/path,d800-01/gone", "", "");
+        openMyMaps("d800-01");
+        assertEquals(2, host.count("rv_map_list"));
+    }
+
+    @Test
     public void deleteASavedMap() {
         openMyMaps("d800-01");
         int other = otherMap();
