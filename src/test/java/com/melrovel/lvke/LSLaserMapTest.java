@@ -115,6 +115,19 @@ public class LSLaserMapTest {
     }
 
     @Test
+    public void aMergeNeedsTwoRooms() {
+        edit(1);
+        host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        tapBedroom();
+        host.tapId("lay_area_merge");
+        // the bedroom is let go again before the merge is confirmed: nothing goes to the robot
+        tapBedroom();
+        host.tapId("layout_split_ok");
+        Object sent = StandInCloud.get().dps("ls-01").get("15");
+        assertTrue(sent == null || frame()[3] != 31);
+    }
+
+    @Test
     public void addAVirtualWall() {
         edit(0);
         assertTrue(host.current() instanceof VirtualWallActivity);
@@ -165,7 +178,9 @@ public class LSLaserMapTest {
         assertTrue(isCurrent(list, 0));
         assertFalse(isCurrent(list, 1));
         tapMapAction(list, 1);
-        // the robot loads the saved map 2 (0x2E, answered 0x2F) and sends it as its map
+        // the robot loads the saved map 2 (0x2E, answered 0x2F) and sends it as its map; the list
+        // reloads 3 s later
+        host.waitSeconds(3);
         assertFalse(isCurrent(list, 0));
         assertTrue(isCurrent(list, 1));
     }

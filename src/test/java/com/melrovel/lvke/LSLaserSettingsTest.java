@@ -90,6 +90,20 @@ public class LSLaserSettingsTest {
     }
 
     @Test
+    public void switchingAScheduleOffKeepsItsSweeps() {
+        settings("ls-01");
+        host.tapId("lay_appointment");
+        host.tap("Add");
+        host.tap("Save");
+        RecyclerView list = host.current().findViewById(R.id.recyclerView);
+        host.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.appoint_switch_icon));
+        // the whole list goes back on dp 32: the schedule is off and still cleans once
+        byte[] frame = ParseUtils.hex2byte((String) dps("ls-01").get("32"));
+        assertEquals(0, frame[6]);
+        assertEquals(1, frame[14]);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cleanRecordAndItsMap() {
         settings("ls-01");
@@ -125,8 +139,11 @@ public class LSLaserSettingsTest {
         openFromHome("w0200p2p-01");
         host.tapId("lay_remote_control");
         assertTrue(host.current() instanceof LDRemoteControlActivity);
-        host.tapId("iv_up");
+        // it moves while the arrow is held and stays stopped once the tap is over
+        host.touch("iv_up", MotionEvent.ACTION_DOWN);
         assertEquals("forward", dps("w0200p2p-01").get("12"));
+        host.touch("iv_up", MotionEvent.ACTION_UP);
+        assertEquals("stop", dps("w0200p2p-01").get("12"));
     }
 
     @Test

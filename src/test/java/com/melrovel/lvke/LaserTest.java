@@ -397,6 +397,13 @@ public class LaserTest {
     }
 
     @Test
+    public void savedMapsShowWhenOneMapFileIsGone() {
+        StandInCloud.get().addSweeperRecord("d800-01", true, "d800-01/path,d800-01/gone", "", "");
+        openMyMaps("d800-01");
+        assertEquals(2, host.count("rv_map_list"));
+    }
+
+    @Test
     public void deleteASavedMap() {
         openMyMaps("d800-01");
         int other = otherMap();
@@ -448,6 +455,16 @@ public class LaserTest {
         assertEquals("mop", dps("w0200-01").get("109"));
         host.tapId("switch_avoid_rug");
         assertEquals(true, dps("w0200-01").get("163"));
+    }
+
+    /** A suction level the robot reports is not overwritten with "auto" as the mop switch follows it. */
+    @Test
+    public void aReportedSuctionLevelStays() {
+        openSettings("w0200-01");
+        host.tapId("switch_mop");
+        StandInCloud.get().reportDps("w0200-01", "{\"109\":\"strong\"}");
+        host.settle();
+        assertEquals("strong", dps("w0200-01").get("109"));
     }
 
     @Test
@@ -590,6 +607,28 @@ public class LaserTest {
     public void roomCleaningWithoutARoomAsksForOne() {
         open("d800-01");
         host.tapId("tv_room_clean");
+        host.tapId("lay_clean");
+        host.findText("Tap the rooms to clean on the map first.");
+        assertEquals("idle", dps("d800-01").get("105"));
+    }
+
+    @Test
+    public void draggingOverTheMapChoosesNoRoom() {
+        open("d800-01");
+        host.tapId("tv_room_clean");
+        // a finger goes down in the living room and is lifted in the kitchen
+        MapView map = (MapView) host.findId("laserMap");
+        View layer = map.findViewById(R.id.rl_map_layout);
+        float m = map.getMultiple();
+        float y = layer.getTop() + (map.getMapData().data.height - 15.5f) * m;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] xs = {layer.getLeft() + 10.5f * m, layer.getLeft() + 30.5f * m, layer.getLeft() + 30.5f * m};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(0, i * 50, actions[i], xs[i], y, 0);
+            map.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        host.settle();
         host.tapId("lay_clean");
         host.findText("Tap the rooms to clean on the map first.");
         assertEquals("idle", dps("d800-01").get("105"));

@@ -71,9 +71,8 @@ public class MyMapListAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
         RegularTextView tvEditMapTitle = holder.getView(R.id.tv_edit_map_title);
         RegularTextView tvCurrentMap = holder.getView(R.id.tv_current_map);
         // Rows with no file name are labelled by their one-based position, e.g. position 0 shows
-        // the Map string followed by 1. This reads item.data before the null check further down,
-        // so a row with null data throws here.
-        if (TextUtils.isEmpty(item.data.fileName)) {
+        // the Map string followed by 1. A row with null data is labelled the same way.
+        if (item.data == null || TextUtils.isEmpty(item.data.fileName)) {
             tvMapName.setText(mContext.getResources().getString(R.string.Map) + (position + 1));
         } else {
             tvMapName.setText(item.data.fileName);
@@ -84,6 +83,7 @@ public class MyMapListAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
         mapView.setRecycle(false);
 
         if (item.data != null) {
+            mapView.setVisibility(View.VISIBLE);
             // The map is set after a 100 ms delay, likely so the MapView has been laid out at its
             // new height first. The delayed task captures this row's MapView and item, so a
             // recycled holder can still receive the older item's data.
@@ -147,6 +147,14 @@ public class MyMapListAdapter extends RvCommonAdapter<LaserMapBean, BaseViewHold
                     onEditClickListener.onEditClick(position);
                 }
             });
+        } else {
+            mapView.setVisibility(View.INVISIBLE);
+            tvUpdateTime.setText("");
+            tvCurrentMap.setVisibility(View.GONE);
+            flDeleteMap.setVisibility(View.GONE);
+            tvEditMapTitle.setVisibility(View.GONE);
+            flEditMap.setOnClickListener(null);
+            ivEditMap.setOnClickListener(null);
         }
 
     }

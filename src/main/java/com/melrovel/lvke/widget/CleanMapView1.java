@@ -427,14 +427,13 @@ public class CleanMapView1 extends AppCompatImageView implements DrawMap, View.O
             case MotionEvent.ACTION_MOVE:
                 if (pointNum == 1) {
                     if (canMove) {
-                        // The offset is measured from the ACTION_DOWN point, not from the previous
-                        // move, so it grows for the whole drag.
+                        // The offset is measured from the previous touch point, so each move
+                        // shifts the pivot only by the movement since the last event.
                         float xx = startFocusX - event.getX();
                         float yy = startFocusY - event.getY();
                         setSelfPivot(xx, yy);
-                        float picX = getPivotX() + xx;
-                        float picY = getPivotY() + yy;
-                        setPivot(picX, picY);
+                        startFocusX = event.getX();
+                        startFocusY = event.getY();
                     }
                 } else if (pointNum == 2) {
                     // Panning stays off once two fingers are down, so lifting one finger does not
@@ -442,9 +441,10 @@ public class CleanMapView1 extends AppCompatImageView implements DrawMap, View.O
                     canMove = false;
                     moveDist = spacing(event);
                     // The scale changes by the change in finger spacing divided by the view width.
-                    // For example, width 1000 and a spread of 200 px adds 0.2. oldDist stays at
-                    // the value from the second finger's down event.
+                    // For example, width 1000 and a spread of 200 px adds 0.2. oldDist then takes
+                    // the current spacing, so each move adds only its own change.
                     float scale = (float) (getScaleX() + (moveDist - oldDist) / getWidth());
+                    oldDist = moveDist;
                     // Only values strictly between 1 and 4 are applied. Below 1 is clamped to 1. A
                     // value of 4 or more leaves the scale unchanged.
                     if (scale > SCALE_MIN && scale < SCALE_MAX) {

@@ -137,11 +137,15 @@ public class ESeriesModelSelectionDialog extends DialogFragment {
         // stay null, and the water value keeps its previous value whenever its dp is missing.
         if(DeviceManager.getInstance().getDB() != null && DeviceManager.getInstance().getDB().getDps() != null){
             fanStatus = (String) DeviceManager.getInstance().getDps().get(Constant.commandMap.get("FAN_MAX").getDp());
-            setFanStatus(fanStatus);
+            if (fanStatus != null) {
+                setFanStatus(fanStatus);
+            }
             if(DeviceManager.getInstance().getDps().get(Constant.commandMap.get("WATER_MIN").getDp()) != null){
                 waterStatus = (String) DeviceManager.getInstance().getDps().get(Constant.commandMap.get("WATER_MIN").getDp());
             }
-            setWaterStatus(waterStatus);
+            if (waterStatus != null) {
+                setWaterStatus(waterStatus);
+            }
         }
         LogUtil.e("eSeriesModel",fanStatus+"---"+waterStatus+"---"+new Gson().toJson(DeviceManager.getInstance().getDps()));
         CommandUtils.sendDpList(mDevice, Constant.commandMap.get("FAN_MAX").getDp(), Constant.commandMap.get("WATER_MIN").getDp());
