@@ -188,17 +188,17 @@ public class MapActivity extends BaseActivity implements View.OnTouchListener {
                 } else if (type == 0) {
                     centerPointCoordinate.setX(x);
                     centerPointCoordinate.setY(y);
-                    CoordinateBean aaa = new CoordinateBean(x, y, 2);
-                    floorHashSet.add(aaa);
+                    CoordinateBean floorCoordinate = new CoordinateBean(x, y, 2);
+                    floorHashSet.add(floorCoordinate);
 
                 } else if (type == 3) {
                     Log.d("cccccccc1", "我是充电桩");
                     homePosition = new CoordinateBean();
                     homePosition.setX(x);
                     homePosition.setY(y);
-                    CoordinateBean aaa = new CoordinateBean(x, y, 3);
+                    CoordinateBean homeCoordinate = new CoordinateBean(x, y, 3);
                     LogUtil.e("MapHistoryBean ---充电站", "" + new Gson().toJson(new CoordinateBean(x, y, 2)));
-                    floorHashSet.add(aaa);
+                    floorHashSet.add(homeCoordinate);
                 }
                 i += 6;
             }
@@ -263,18 +263,18 @@ public class MapActivity extends BaseActivity implements View.OnTouchListener {
                     } else if (type == 0) {
                         centerPointCoordinate.setX(x);
                         centerPointCoordinate.setY(y);
-                        CoordinateBean aaa = new CoordinateBean(x, y, 2);
-                        floorHashSet.add(aaa);
+                        CoordinateBean floorCoordinate = new CoordinateBean(x, y, 2);
+                        floorHashSet.add(floorCoordinate);
 
                     } else if (type == 3) {
                         homePosition = new CoordinateBean();
                         homePosition.setX(x);
                         homePosition.setY(y);
-                        CoordinateBean aaa = new CoordinateBean(x, y, 3);
+                        CoordinateBean homeCoordinate = new CoordinateBean(x, y, 3);
 
                         LogUtil.e("MapHistoryBean ---充电站", "" + new Gson().toJson(new CoordinateBean(x, y, 2)));
 
-                        floorHashSet.add(aaa);
+                        floorHashSet.add(homeCoordinate);
 
                     }
                     j += 6;
