@@ -310,7 +310,7 @@ public class SplitView extends androidx.appcompat.widget.AppCompatImageView impl
                 // Falls back to a 1080x1920 bitmap before the first measure; a fresh ARGB_8888
                 // bitmap is allocated on every redraw.
                 if(viewWidth==0&&viewHeight==0) {
-                    drawBitmap = Bitmap.createBitmap((int) 1080, (int) 1920, Bitmap.Config.ARGB_8888);
+                    drawBitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
                 } else {
                     drawBitmap = Bitmap.createBitmap((int) viewWidth, (int) viewHeight, Bitmap.Config.ARGB_8888);
                 }
