@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.melrovel.lvke.Command_C200;
 import com.melrovel.lvke.Constant;
 import com.melrovel.lvke.R;
 import com.melrovel.lvke.base.BaseActivity;
@@ -144,16 +145,16 @@ public class MachineC200Activity extends BaseActivity implements OfflineDialog.F
             public void OnMenuClick(int position) {
                 switch (position) {
                     case 0:
-                        CommandUtils.sendCommand("3", "forward", mDevice);
+                        CommandUtils.sendCommand(Command_C200.COMMAND_MOVE_DIRECT, "forward", mDevice);
                         break;
                     case 1:
-                        CommandUtils.sendCommand("3", "turn_right", mDevice);
+                        CommandUtils.sendCommand(Command_C200.COMMAND_MOVE_DIRECT, "turn_right", mDevice);
                         break;
                     case 2:
-                        CommandUtils.sendCommand("3", "backward", mDevice);
+                        CommandUtils.sendCommand(Command_C200.COMMAND_MOVE_DIRECT, "backward", mDevice);
                         break;
                     case 3:
-                        CommandUtils.sendCommand("3", "turn_left", mDevice);
+                        CommandUtils.sendCommand(Command_C200.COMMAND_MOVE_DIRECT, "turn_left", mDevice);
                         break;
                 }
             }
@@ -246,7 +247,7 @@ public class MachineC200Activity extends BaseActivity implements OfflineDialog.F
                 }
                 break;
             case R.id.ll_cate_clear:
-                CommandUtils.sendCommand("2", "track", mDevice);
+                CommandUtils.sendCommand(Command_C200.COMMAND_CLEAN_MODE, "track", mDevice);
                 break;
         }
     }
