@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.dlc.commonlibrary.utils.ScreenUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.melrovel.lvke.Command_C30;
 import com.melrovel.lvke.Constant;
 import com.melrovel.lvke.R;
 import com.melrovel.lvke.base.BaseActivity;
@@ -283,36 +284,36 @@ public class MachineC30Activity extends BaseActivity implements OfflineDialog.Fr
                 // Each toggle sends the inverse of the cached state and does not change the cache
                 // locally. The UI updates only when the device reports back.
                 if ("zero_start".equals(startupValue)) {
-                    CommandUtils.sendCommand("16", "not_zero_start", mDevice);
+                    CommandUtils.sendCommand(Command_C30.COMMAND_START_MODE, "not_zero_start", mDevice);
                 } else {
-                    CommandUtils.sendCommand("16", "zero_start", mDevice);
+                    CommandUtils.sendCommand(Command_C30.COMMAND_START_MODE, "zero_start", mDevice);
                 }
                 break;
             case R.id.switch_cruise_control:
                 if (cruiseState) {
-                    CommandUtils.sendCommand("13", false, mDevice);
+                    CommandUtils.sendCommand(Command_C30.COMMAND_SRUISE_SWITCH, false, mDevice);
                 } else {
-                    CommandUtils.sendCommand("13", true, mDevice);
+                    CommandUtils.sendCommand(Command_C30.COMMAND_SRUISE_SWITCH, true, mDevice);
                 }
                 break;
             case R.id.switch_light:
                 if (lightState) {
-                    CommandUtils.sendCommand("8", false, mDevice);
+                    CommandUtils.sendCommand(Command_C30.COMMAND_LIGHT_SWITCH, false, mDevice);
                 } else {
-                    CommandUtils.sendCommand("8", true, mDevice);
+                    CommandUtils.sendCommand(Command_C30.COMMAND_LIGHT_SWITCH, true, mDevice);
                 }
                 break;
             case R.id.layout_gear:
                 // The gear dialog sends the chosen value to data point 14 directly. The label
                 // changes only when a GearBean arrives.
                 GearBottomDialog dialog = new GearBottomDialog(this, curLevel, value -> {
-                    CommandUtils.sendCommand("14", value, mDevice);
+                    CommandUtils.sendCommand(Command_C30.COMMAND_LEVEL, value, mDevice);
                 });
                 dialog.show();
                 break;
             case R.id.layout_lock:
                 if (lockState) {
-                    CommandUtils.sendCommand("1", false, mDevice);
+                    CommandUtils.sendCommand(Command_C30.COMMAND_LOCK_SWITCH, false, mDevice);
                 } else {
                     // Switching the lock state is refused while the scooter reports speed above
                     // zero. Switching it back the other way is always allowed.
@@ -320,7 +321,7 @@ public class MachineC30Activity extends BaseActivity implements OfflineDialog.Fr
                         // 报错
                         setSpeedFaultDialog(getResources().getString(R.string.c30_fault_unlock_error));
                     } else {
-                        CommandUtils.sendCommand("1", true, mDevice);
+                        CommandUtils.sendCommand(Command_C30.COMMAND_LOCK_SWITCH, true, mDevice);
                     }
                 }
                 break;
@@ -464,7 +465,7 @@ public class MachineC30Activity extends BaseActivity implements OfflineDialog.Fr
                 Map<String, Object> map = DeviceManager.getInstance().getDB().getDps();
                 // Data point "27" is removed from the cached map before parsing. This mutates the
                 // map returned by getDps.
-                map.remove("27");
+                map.remove(Command_C30.COMMAND_FAULT);
                 CommandUtils.parseCommand(JSON.toJSONString(map), DeviceManager.getInstance().getCurrentPid());
             }
         } catch (Exception e) {
