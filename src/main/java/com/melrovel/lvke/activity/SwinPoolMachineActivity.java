@@ -380,7 +380,7 @@ public class SwinPoolMachineActivity extends BaseActivity implements OfflineDial
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCleanTime(CleanArea bean) {
+    public void getCleanArea(CleanArea bean) {
         mTvCleanArea.setText(String.valueOf(bean.getArea()));
     }
 
@@ -397,15 +397,15 @@ public class SwinPoolMachineActivity extends BaseActivity implements OfflineDial
         mEtSpeed.setText(String.valueOf(bean.speed));
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getSpeed(FrontSoundBean bean) {
+    public void getFrontSound(FrontSoundBean bean) {
         mEtFront.setText(String.valueOf(bean.value));
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getSpeed(SideSoundBean bean) {
+    public void getSideSound(SideSoundBean bean) {
         mEtSide.setText(String.valueOf(bean.value));
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getSpeed(WallCleanTimeBean bean) {
+    public void getWallCleanTime(WallCleanTimeBean bean) {
         mEtWallClean.setText(String.valueOf(bean.value));
     }
 
