@@ -192,24 +192,7 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
                             Log.d("oooooooo", laserMapBean.data.fileId);
                             laserMapBean.data.fileName = sweeperHistoryBean.getFileName();
                             mapBeans.add(laserMapBean);
-                            // Results arrive one file at a time and in any order, so the list is
-                            // only sorted and handed to the view once every history entry has
-                            // finished; a failed or unparsable file adds a null placeholder, which
-                            // is removed here.
-                            if (mapBeans.size() == mapSize) {
-                                mapBeans.removeAll(Collections.singleton(null));
-                                // Sorts newest first: the comparator puts the map with the larger
-                                // time value ahead of the smaller one.
-                                Collections.sort(mapBeans, new Comparator<LaserMapBean>() {
-                                    @Override
-                                    public int compare(LaserMapBean laserMapBean1, LaserMapBean laserMapBean2) {
-                                        return (int) (laserMapBean2.data.time - laserMapBean1.data.time);
-                                    }
-                                });
-                                if (getPresenterView() != null) {
-                                    getPresenterView().onMapList(mapBeans);
-                                }
-                            }
+                            deliverMapListIfComplete(mapBeans, mapSize);
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (getPresenterView() != null) {
@@ -242,8 +225,18 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
 
     private void onMapDetailFailed(ArrayList<LaserMapBean> mapBeans, int mapSize) {
         mapBeans.add(null);
+        deliverMapListIfComplete(mapBeans, mapSize);
+    }
+
+    private void deliverMapListIfComplete(ArrayList<LaserMapBean> mapBeans, int mapSize) {
+        // Results arrive one file at a time and in any order, so the list is
+        // only sorted and handed to the view once every history entry has
+        // finished; a failed or unparsable file adds a null placeholder, which
+        // is removed here.
         if (mapBeans.size() == mapSize) {
             mapBeans.removeAll(Collections.singleton(null));
+            // Sorts newest first: the comparator puts the map with the larger
+            // time value ahead of the smaller one.
             Collections.sort(mapBeans, new Comparator<LaserMapBean>() {
                 @Override
                 public int compare(LaserMapBean laserMapBean1, LaserMapBean laserMapBean2) {

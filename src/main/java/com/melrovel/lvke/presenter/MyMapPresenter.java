@@ -226,25 +226,7 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
                         Log.d("oooooooo", laserMapBean.data.fileId);
                         laserMapBean.data.fileName = sweeperHistoryBean.getFileName();
                         mapList.add(laserMapBean);
-
-                        // Equality here relies on every callback adding exactly one item. Items
-                        // that were skipped or failed add a null placeholder, removed before sorting.
-                        if (mapList.size() == mapSize) {
-                            mapList.removeAll(Collections.singleton(null));
-                            Collections.sort(mapList, new Comparator<LaserMapBean>() {
-                                @Override
-                                public int compare(LaserMapBean default1, LaserMapBean default2) {
-                                    // Sorts newest first. The long time difference is cast to int,
-                                    // so the result assumes the gap between two entries fits in an
-                                    // int.
-                                    return (int) (default2.data.time - default1.data.time);
-                                }
-                            });
-
-                            if (getPresenterView() != null) {
-                                getPresenterView().onMapList(mapList);
-                            }
-                        }
+                        deliverMapListIfComplete(mapList, mapSize);
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (getPresenterView() != null) {
@@ -276,14 +258,24 @@ public class MyMapPresenter extends BasePresenter<IMyMapView> implements IMyMapL
 
     private void onMapDetailFailed(ArrayList<LaserMapBean> mapList, int mapSize) {
         mapList.add(null);
+        deliverMapListIfComplete(mapList, mapSize);
+    }
+
+    private void deliverMapListIfComplete(ArrayList<LaserMapBean> mapList, int mapSize) {
+        // Equality here relies on every callback adding exactly one item. Items
+        // that were skipped or failed add a null placeholder, removed before sorting.
         if (mapList.size() == mapSize) {
             mapList.removeAll(Collections.singleton(null));
             Collections.sort(mapList, new Comparator<LaserMapBean>() {
                 @Override
                 public int compare(LaserMapBean default1, LaserMapBean default2) {
+                    // Sorts newest first. The long time difference is cast to int,
+                    // so the result assumes the gap between two entries fits in an
+                    // int.
                     return (int) (default2.data.time - default1.data.time);
                 }
             });
+
             if (getPresenterView() != null) {
                 getPresenterView().onMapList(mapList);
             }
