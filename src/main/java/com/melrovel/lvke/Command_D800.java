@@ -79,15 +79,11 @@ public class Command_D800 {
     public static final String COMMAND_SENSOR_TIME_L1 = "159"; //L1 传感器寿命
 
     /***************************************清洁开关*****************************************************/
-    public static final String CLEAN_SPOT = "backcharge"; //定点清扫
+    public static final String CLEAN_SPOT = "curpointing"; //定点清扫
     /**
      * Standby is the literal text "null", not a Java null, so it must be compared with equals.
      */
     public static final String CLEAN_NULL = "null"; //待机
-    /**
-     * CLEAN_SPOT and CLEAN_BACK_CHARGE are both "backcharge", so spot clean and return to base
-     * send the same value.
-     */
     public static final String CLEAN_AUTO = "smart"; //自动清扫
     public static final String CLEAN_SELECT_ROOM = "selectroom";   //选房间清扫
     public static final String CLEAN_CHARGEGO = "chargego";    //主动回充
@@ -102,9 +98,6 @@ public class Command_D800 {
     public static final String CLEAN_ONLY_LONG_WALL = "onlyalongwall"; //刮壁清扫
     public static final String CLEAN_ONLY_LONG_WALL1 = "alongwallclean"; //刮壁清扫 1
 
-    /**
-     * CLEAN_BACK_CHARGE has the same text as CLEAN_SPOT.
-     */
     public static final String CLEAN_BACK_CHARGE = "backcharge"; //返回基站充电
 
     /***************************************工作状态*****************************************************/
