@@ -4,8 +4,11 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -67,19 +70,32 @@ public class BluetoothConnectActivity extends BaseActivity {
     LinearLayout layoutFindBluetooth;
 
     /**
-     * Filled in scan order by startSearch; item clicks index into this list by adapter position,
-     * so it must stay aligned with infoBeanList.
+     * The scan results whose product lookup succeeded, in the order of infoBeanList; item clicks
+     * index into this list by adapter position.
      */
     private final List<ScanDeviceBean> scanDeviceBeanList = new ArrayList<>();
     /**
-     * Product info shown by the adapter; entries are appended only when a lookup succeeds, so a
-     * failed lookup shifts positions against scanDeviceBeanList.
+     * Product info shown by the adapter; each is appended with its scan result when a lookup
+     * succeeds.
      */
     private final List<ConfigProductInfoBean> infoBeanList = new ArrayList<>();
     private SearchBluetoothDeviceAdapter robotAdapter;
     private RotateAnimation rotateAnimation, rotateAnimation1;
 
     private List<String> mPermissionList = new ArrayList<>();
+
+    private boolean isWaitingForBluetooth;
+    /** Starts the search when the adapter that was asked to turn on is on. */
+    private final BroadcastReceiver bluetoothOnReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                unregisterReceiver(this);
+                isWaitingForBluetooth = false;
+                startSearch();
+            }
+        }
+    };
 
     @Override
     protected int getLayoutID() {
@@ -168,11 +184,16 @@ public class BluetoothConnectActivity extends BaseActivity {
                         .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                // Searching starts only if enable() accepted the request; the
-                                // adapter may not be on yet when the scan begins.
+                                // Searching starts only if enable() accepted the request, and
+                                // once the adapter is on.
                                 if (turnOnBluetooth()) {
-                                    //已经打开蓝牙
-                                    startSearch();
+                                    if (bluetoothAdapter.isEnabled()) {
+                                        //已经打开蓝牙
+                                        startSearch();
+                                    } else {
+                                        registerReceiver(bluetoothOnReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+                                        isWaitingForBluetooth = true;
+                                    }
                                 }
                             }
                         }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -217,9 +238,7 @@ public class BluetoothConnectActivity extends BaseActivity {
         TuyaHomeSdk.getBleOperator().startLeScan(scanBuilder, new TyBleScanResponse() {
             @Override
             public void onResult(ScanDeviceBean bean) {
-                // Every result is kept, including repeats of the same device, before its product
-                // info is fetched.
-                scanDeviceBeanList.add(bean);
+                // Every result, including repeats of the same device, has its product info fetched.
                 getDeviceInfo(bean);
             }
         });
@@ -236,6 +255,7 @@ public class BluetoothConnectActivity extends BaseActivity {
                         // The first successful lookup stops the Bluetooth icon animation; later
                         // ones cancel it again with no effect.
                         rotateAnimation1.cancel();
+                        scanDeviceBeanList.add(scanDeviceBean);
                         infoBeanList.add(info);
                         // The views may already be unbound if the callback arrives after the
                         // screen is gone, so they are checked before use.
@@ -313,6 +333,9 @@ public class BluetoothConnectActivity extends BaseActivity {
         }
         if (rotateAnimation1 != null) {
             rotateAnimation1.cancel();
+        }
+        if (isWaitingForBluetooth) {
+            unregisterReceiver(bluetoothOnReceiver);
         }
     }
 }
