@@ -304,11 +304,11 @@ public class TuyaMonitorRenderer implements GLSurfaceView.Renderer {
             // The unscaled, untranslated matrix is stored as the reference the later zoom and pan
             // transforms build on.
             varyTools.setFirstMatrixCurrent(finalMatrix);
+            // Reapplies the stored scale mode (-1, -2 or an explicit factor) against the fill
+            // factors just recomputed.
+            setScaleFactor(mScaleMode);
+            mViewChange = false;
         }
-        // Reapplies the stored scale mode (-1, -2 or an explicit factor) against the fill factors
-        // just recomputed.
-        setScaleFactor(mScaleMode);
-        mViewChange = false;
 
     }
 
