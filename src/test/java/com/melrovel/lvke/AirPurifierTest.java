@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TimePicker;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melrovel.lvke.activity.AddAppointmentActivity;
 import com.melrovel.lvke.activity.AppointmentActivity;
 import com.melrovel.lvke.activity.ConsumableActivity;
@@ -17,9 +19,14 @@ import com.melrovel.lvke.activity.air.AirDeviceInfoActivity;
 import com.melrovel.lvke.activity.air.AirPurifierMainActivity;
 import com.melrovel.lvke.activity.air.AirWeekActivity;
 import com.melrovel.lvke.webview.SwitchButton;
+import com.tuya.smart.android.device.enums.TimerDeviceTypeEnum;
 import com.tuya.smart.home.sdk.StandInCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.constant.TimerUpdateEnum;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.Timer;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -189,6 +196,33 @@ public class AirPurifierTest {
         host.tap("Delete");
         assertTrue(StandInCloud.get().timers(AIR).isEmpty());
         host.findText("No schedules yet");
+    }
+
+    @Test
+    public void aScheduleSwitchShowsTheStateTheDeviceHas() {
+        open();
+        host.tap("Schedule");
+        host.tap("Add a schedule");
+        host.tap("Save");
+        host.tap(host.findId("switch_icon"));
+        // the row binds again: the switch stays off
+        ((RecyclerView) host.findId("recyclerView")).getAdapter().notifyDataSetChanged();
+        host.settle();
+        assertFalse(((SwitchButton) host.findId("switch_icon")).isOpened());
+
+        // another phone deletes the schedule: switching it on fails and the switch goes back
+        List<String> ids = Collections.singletonList(StandInCloud.get().timers(AIR).get(0).getTimerId());
+        TuyaHomeSdk.getTimerInstance().updateTimerStatus(AIR, TimerDeviceTypeEnum.DEVICE, ids, TimerUpdateEnum.DELETE, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        host.tap(host.findId("switch_icon"));
+        assertFalse(((SwitchButton) host.findId("switch_icon")).isOpened());
     }
 
     @Test

@@ -127,8 +127,10 @@ public class AirAppointmentAdapter extends SimpleRecyclerAdapter<Timer, AirAppoi
         holder.mSwitch.setOnStateChangedListener(new SwitchButton.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchButton view) {
-                // Sets the switch state before the request; a failed update does not revert it.
+                // Sets the switch and the timer's status before the request; a failed update
+                // reverts them.
                 holder.mSwitch.toggleSwitch(true);
+                timer.setStatus(1);
                 // Rebuilds the action JSON, e.g. time "08:30" and dps {"1":true} give
                 // {"time":"08:30","dps":{"1":true}}.
                 String action = "{\"time\":\"" + timer.getTime() + "\",\"dps\":" + timer.getValue() + '}';
@@ -139,6 +141,7 @@ public class AirAppointmentAdapter extends SimpleRecyclerAdapter<Timer, AirAppoi
             @Override
             public void toggleToOff(SwitchButton view) {
                 holder.mSwitch.toggleSwitch(false);
+                timer.setStatus(0);
                 String action = "{\"time\":\"" + timer.getTime() + "\",\"dps\":" + timer.getValue() + '}';
                 setSwitchOpenOrClose(Long.parseLong(timer.getTimerId()),devId,action,timer.getLoops(),0);
             }
@@ -177,11 +180,18 @@ public class AirAppointmentAdapter extends SimpleRecyclerAdapter<Timer, AirAppoi
                 .appPush(true)
                 .build();
 
-        // The result is only logged; the list and switch are not refreshed on error.
+        // On error the timer's status is set back and the list rebinds, so the switch shows the
+        // device's state again.
         TuyaHomeSdk.getTimerInstance().updateTimer(builder, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 Log.d("jjjjjjj",code+","+error);
+                for (Timer timer : getData()) {
+                    if (timer.getTimerId().equals(String.valueOf(timerId))) {
+                        timer.setStatus(1 - status);
+                    }
+                }
+                notifyDataSetChanged();
             }
 
             @Override
