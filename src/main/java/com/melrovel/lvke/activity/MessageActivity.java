@@ -61,6 +61,6 @@ public class MessageActivity extends BaseActivity {
         args.putSerializable("list", list);
         MessageFragment fragment = new MessageFragment();
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(R.id.layout_content, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_content, fragment).commitAllowingStateLoss();
     }
 }
