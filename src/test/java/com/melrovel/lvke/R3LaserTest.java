@@ -319,6 +319,13 @@ public class R3LaserTest {
     }
 
     @Test
+    public void noGoAreasFromTheSettings() {
+        openSettings();
+        host.tapId("lay_forbid");
+        assertTrue(host.current() instanceof com.melrovel.lvke.R3Series.VirtualWallActivity);
+    }
+
+    @Test
     public void volume() {
         openSettings();
         host.tapId("lay_voice");

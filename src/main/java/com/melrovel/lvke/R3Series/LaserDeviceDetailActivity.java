@@ -184,6 +184,7 @@ public class LaserDeviceDetailActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         devId = extras.getString("devId");
         roomBean = (RoomBean) extras.getSerializable("roomBean");
+        mapBean = (LaserMapBean) extras.getSerializable("mapBean");
         mDevice = TuyaHomeSdk.newDeviceInstance(devId);
         if (DeviceManager.getInstance().getDB() != null) {
             mTvName.setText(Constant.deviceBean.name);

@@ -1695,6 +1695,7 @@ public class MachineLaserActivity extends BaseActivity implements OfflineDialog.
                 if (roomBean != null) {
                     bundle.putSerializable("roomBean", roomBean);
                 }
+                bundle.putSerializable("mapBean", mapBean);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
