@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /** The home screen of the laser robots D800 and W0200 (MachineLaserActivity), opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
@@ -543,6 +545,22 @@ public class LaserTest {
         JSONObject quiet = raw("d800-01").getJSONObject("data").getJSONArray("value").getJSONObject(0);
         assertEquals(true, quiet.getBoolean("unlock"));
         assertEquals(79200, quiet.getIntValue("startTime"));
+    }
+
+    /** In a half-hour zone the quiet hours are sent with the zone's exact offset. */
+    @Test
+    public void doNotDisturbInAHalfHourZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            openSettings("d800-01");
+            host.tapId("lay_disturb");
+            host.tapId("switch_button");
+            List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("mmmmmmmmm");
+            assertEquals(19800, JSON.parseObject(sent.get(sent.size() - 1).msg).getJSONObject("data").getIntValue("timeZoneSec"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

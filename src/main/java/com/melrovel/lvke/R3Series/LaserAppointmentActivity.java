@@ -432,8 +432,9 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
         dInfoBean.setTs(System.currentTimeMillis() + "");
         AppointmentBean.DataBean data = new AppointmentBean.DataBean();
         data.setTimeZone(ParseUtils.getZone());
-        // The zone is treated as whole hours. For example, zone 8 gives 28800 seconds.
-        data.setTimeZoneSec(ParseUtils.getZone() * 3600);
+        // The zone is sent in whole hours and in exact seconds. For example, +5:30 gives 5 and
+        // 19800.
+        data.setTimeZoneSec(ParseUtils.getZoneSec());
         List<AppointmentBean.DataBean.ValueBean> mapIdValue = new ArrayList<>();
         List<AppointmentBean.DataBean.ValueBean> nomapIdValue = new ArrayList<>();
         List<AppointmentBean.DataBean.ValueBean> allMapValue = new ArrayList<>();

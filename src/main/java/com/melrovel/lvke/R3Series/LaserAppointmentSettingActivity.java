@@ -424,8 +424,9 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
         dInfoBean.setTs(System.currentTimeMillis() + "");
         AppointmentBean.DataBean dataBean = new AppointmentBean.DataBean();
         dataBean.setTimeZone(ParseUtils.getZone());
-        // The offset is sent both in hours and in seconds. For example, a value of 8 gives 28800.
-        dataBean.setTimeZoneSec(ParseUtils.getZone() * 60 * 60);
+        // The offset is sent both in whole hours and in exact seconds. For example, +5:30 gives 5
+        // and 19800.
+        dataBean.setTimeZoneSec(ParseUtils.getZoneSec());
         if (isSegmented) {
             List<AppointmentBean.DataBean.ValueBean> mapPlanListBeans = new ArrayList<>();
             List<AppointmentBean.DataBean.ValueBean> noplanListBeans = new ArrayList<>();

@@ -353,9 +353,10 @@ public class DisturbActivity extends BaseActivity implements DisturbTimeDialog.F
 
 
     public int getZone() {
-        // Whole hours only: a +5:30 offset gives 5, and daylight saving is not included since only
-        // ZONE_OFFSET is read.
-        return Calendar.getInstance(Locale.getDefault()).get(Calendar.ZONE_OFFSET) / 60 / 60 / 1000;
+        // Whole hours, daylight saving included: a +5:30 offset gives 5; timeZoneSec carries the
+        // exact offset.
+        Calendar cal = Calendar.getInstance(Locale.getDefault());
+        return (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 60 / 60 / 1000;
     }
 
     /**
@@ -383,9 +384,8 @@ public class DisturbActivity extends BaseActivity implements DisturbTimeDialog.F
         appointDInfo.setTs(String.valueOf(System.currentTimeMillis()));
         AppointmentBean.DataBean appointData = new AppointmentBean.DataBean();
         appointData.setTimeZone(getZone());
-        // Time zone is sent both in hours and in seconds, the seconds taken from
-        // ParseUtils.getZone().
-        appointData.setTimeZoneSec(ParseUtils.getZone() * 3600);
+        // Time zone is sent both in whole hours and in exact seconds.
+        appointData.setTimeZoneSec(ParseUtils.getZoneSec());
         appointData.setValue(appointValueBeanList);
         appoint.setDInfo(appointDInfo);
         appoint.setInfoType(21001);

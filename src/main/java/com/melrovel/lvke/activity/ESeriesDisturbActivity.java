@@ -334,7 +334,7 @@ public class ESeriesDisturbActivity extends BaseActivity implements DisturbTimeD
     //获取时区
     public int getZone() {
         Calendar cal = Calendar.getInstance(Locale.getDefault());
-        return cal.get(Calendar.ZONE_OFFSET) / 60 / 60 / 1000;
+        return (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 60 / 60 / 1000;
     }
 
     private void sendDisturbDp() {

@@ -405,9 +405,9 @@ public class LaserAppointmentActivity extends BaseActivity implements ILaserAppo
         dInfoBean.setTs(System.currentTimeMillis() + "");
         AppointmentBean.DataBean dataBean = new AppointmentBean.DataBean();
         dataBean.setTimeZone(ParseUtils.getZone());
-        // The zone offset is in hours, so multiplying by 3600 gives seconds; for example +8 gives
-        // 28800.
-        dataBean.setTimeZoneSec(ParseUtils.getZone() * 3600);
+        // The zone offset is sent in whole hours and in exact seconds; for example +5:30 gives 5
+        // and 19800.
+        dataBean.setTimeZoneSec(ParseUtils.getZoneSec());
         List<AppointmentBean.DataBean.ValueBean> newValueBeans = new ArrayList<>();
         List<AppointmentBean.DataBean.ValueBean> newValueBeansMapList1 = new ArrayList<>();
         List<AppointmentBean.DataBean.ValueBean> newValueBeansMapList2 = new ArrayList<>();

@@ -515,9 +515,9 @@ public class LaserAppointmentSettingActivity extends BaseActivity implements Mod
         dInfoBean.setTs(System.currentTimeMillis() + "");
         AppointmentBean.DataBean getValue = new AppointmentBean.DataBean();
         getValue.setTimeZone(ParseUtils.getZone());
-        // getZone is taken as whole hours. It is sent both in hours and in seconds, for example 8
-        // gives 28800.
-        getValue.setTimeZoneSec(ParseUtils.getZone() * 3600);
+        // The zone is sent both in whole hours and in exact seconds, for example +5:30 gives 5 and
+        // 19800.
+        getValue.setTimeZoneSec(ParseUtils.getZoneSec());
         List<AppointmentBean.DataBean.ValueBean> valueBeanDeviceListTemp = new ArrayList<>();//同一幅地图
         List<AppointmentBean.DataBean.ValueBean> valueBeanDeviceListTemp2 = new ArrayList<>();//不同地图
         List<AppointmentBean.DataBean.ValueBean> sort = new ArrayList<>();

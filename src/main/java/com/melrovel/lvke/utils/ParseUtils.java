@@ -66,7 +66,17 @@ public class ParseUtils {
    */
   public static int getZone() {
     Calendar cal = Calendar.getInstance(Locale.getDefault());
-    return cal.get(Calendar.ZONE_OFFSET) / 60 / 60 / 1000;
+    return (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 60 / 60 / 1000;
+  }
+
+  /**
+   * 获取时区偏移（秒），含夏令时
+   *
+   * @return int
+   */
+  public static int getZoneSec() {
+    Calendar cal = Calendar.getInstance(Locale.getDefault());
+    return (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 1000;
   }
 
   /**
