@@ -70,9 +70,7 @@ public class ParseUtils {
   }
 
   /**
-   * 获取时区偏移（秒），含夏令时
-   *
-   * @return int
+   * The zone offset in seconds, daylight saving included.
    */
   public static int getZoneSec() {
     Calendar cal = Calendar.getInstance(Locale.getDefault());
