@@ -771,8 +771,9 @@ public class ForbidView extends View {
         if (tempDirection < 0) {
             angle = -angle;
         }
-        // mPreMovePointF is set only on ACTION_DOWN, so each move adds the full angle measured
-        // from the down point again.
+        // mPreMovePointF is set only on ACTION_DOWN. The parent maps each touch through the inverse
+        // of this view's rotation, so after each step the down point is where the finger is again
+        // and the angle from it is only the turn still to make.
         mDegree += angle;
         setRotation(mDegree);//旋转
         layout(0, 0, (int) mCoverWidth, (int) mCoverHeight);
