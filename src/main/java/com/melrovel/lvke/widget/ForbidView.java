@@ -574,12 +574,12 @@ public class ForbidView extends View {
                         moveByPoint(mCurMovePointF.x, mCurMovePointF.y);
                         break;
                 }
-                // More than 3 px from the down point cancels the long press. The two "<
-                // -TOUCH_SLOP" tests can never be true, since abs is never negative.
-                if (Math.abs(mLastMotionX - event.getX()) > TOUCH_SLOP
-                        || Math.abs(mLastMotionY - event.getY()) > TOUCH_SLOP
-                        || Math.abs(mLastMotionX - event.getX()) < -TOUCH_SLOP
-                        || Math.abs(mLastMotionY - event.getY()) < -TOUCH_SLOP) {
+                // More than 3 px on the screen from the down point cancels the long press. The two
+                // "< -TOUCH_SLOP" tests can never be true, since abs is never negative.
+                if (Math.abs(clickX - event.getRawX()) > TOUCH_SLOP
+                        || Math.abs(clickY - event.getRawY()) > TOUCH_SLOP
+                        || Math.abs(clickX - event.getRawX()) < -TOUCH_SLOP
+                        || Math.abs(clickY - event.getRawY()) < -TOUCH_SLOP) {
                     isMoved = true;
                     removeCallbacks(mLongPressRunnable);
                     LogUtil.e("moveByPoint:", ("'mLastMotionX'"));

@@ -538,16 +538,16 @@ public class LSLaserForbidView extends AppCompatImageView {
 
                 }
                 // Only the first two comparisons can ever be true, since an absolute value is
-                // never below -TOUCH_SLOP. mLastMotionX/Y are set only on a press inside the
-                // cover, so for corner presses the comparison uses the previous values.
-                if(Math.abs(mLastMotionX - event
-                        .getX()) > TOUCH_SLOP ||
-                        Math.abs(mLastMotionY - event
-                                .getY()) > TOUCH_SLOP||
-                        Math.abs(mLastMotionX - event
-                                .getX()) < -TOUCH_SLOP ||
-                        Math.abs(mLastMotionY - event
-                                .getY()) < -TOUCH_SLOP){
+                // never below -TOUCH_SLOP. Screen coordinates are compared with those of the down,
+                // because the view follows the finger while it is dragged.
+                if(Math.abs(clickX - event
+                        .getRawX()) > TOUCH_SLOP ||
+                        Math.abs(clickY - event
+                                .getRawY()) > TOUCH_SLOP||
+                        Math.abs(clickX - event
+                                .getRawX()) < -TOUCH_SLOP ||
+                        Math.abs(clickY - event
+                                .getRawY()) < -TOUCH_SLOP){
                     //滑动距离绝对值大于默认允许的TouchSlop
                     //认为是滑动事件,将其标记为已经移动过, 同时取消长按事件
                     isMoved = true;
