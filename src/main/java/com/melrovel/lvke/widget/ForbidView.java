@@ -134,8 +134,8 @@ public class ForbidView extends View {
             ORI_WIDTH = layoutParams.width;
             ORI_HEIGHT = layoutParams.height;
         }
-        // Fires 1000 ms after a press inside the box. A move past TOUCH_SLOP or a finger lift
-        // removes it first.
+        // Fires 1000 ms after a press inside the box. A move past TOUCH_SLOP, a finger lift or a
+        // cancel removes it first.
         mLongPressRunnable = new Runnable() {
             public void run() {
                 if (onLongClickListener != null) {
@@ -586,11 +586,12 @@ public class ForbidView extends View {
                 }
                 break;
 
-            // Covers CANCEL and pointer events. It cancels the timer but does not remove
+            // Covers CANCEL and pointer events. It cancels the timer and removes
             // mLongPressRunnable.
             default:
                 LogUtil.e("moveByPoint:", ("'isMoved'"));
                 isLongClickModule = false;
+                removeCallbacks(mLongPressRunnable);
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
