@@ -459,15 +459,16 @@ public class ForbidView extends View {
                 }
             } else {
                 int lengthW = (int) mPaint.measureText(title);
+                newTitle = title;
                 if (mCoverWidth <= lengthW) {
                     TextPaint textPaint = new TextPaint(mPaint);
                     //设置最大宽度
                     float maxWidth = mCoverWidth - rectTextSize * 3;
-                    // Replaces the stored title with the shortened text, so a later wider box
-                    // still shows the shortened one.
-                    title = TextUtils.ellipsize(title, textPaint, maxWidth, TextUtils.TruncateAt.END).toString();
+                    // Only the drawn text is shortened. The stored title stays whole, so a later
+                    // wider box shows it all.
+                    newTitle = TextUtils.ellipsize(title, textPaint, maxWidth, TextUtils.TruncateAt.END).toString();
                 }
-                canvas.drawText(title, mCenterPoint.x, mCenterPoint.y, mPaint);
+                canvas.drawText(newTitle, mCenterPoint.x, mCenterPoint.y, mPaint);
             }
         }
     }

@@ -430,14 +430,14 @@ public class LSLaserForbidView extends AppCompatImageView {
                 }
             } else {
                 int width = (int) (paint.measureText(title));
+                newTitle = title;
                 if (mCoverWidth <= width) {
-                    // This path replaces the stored title with its shortened form. After it runs,
-                    // getViewText returns the shortened text, and a later wider cover will not
-                    // bring back the full title.
-                    title = TextUtils.ellipsize(title, new TextPaint(paint), mCoverWidth - textSize * 3, TextUtils.TruncateAt.END).toString();
+                    // Only the drawn text is shortened. The stored title stays whole, so
+                    // getViewText returns it all and a later wider cover shows it all.
+                    newTitle = TextUtils.ellipsize(title, new TextPaint(paint), mCoverWidth - textSize * 3, TextUtils.TruncateAt.END).toString();
                 }
 
-                canvas.drawText(title, mCenterPoint.x, mCenterPoint.y, paint);
+                canvas.drawText(newTitle, mCenterPoint.x, mCenterPoint.y, paint);
             }
         }
     }
