@@ -355,6 +355,28 @@ public class LaserTest {
         keptInPlace(saved, zones, pixel);
     }
 
+    @Test
+    public void aNoGoBoxIsNotStretchedPastTheMapsRightEdge() {
+        open("d800-01");
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 0);
+        host.tapId("lay_mop_box");
+        host.tap("Got it");
+        // the finger takes the box's resize corner (bottom right) past the right edge of the map
+        ViewGroup layer = (ViewGroup) host.findId("layout_add_forbid");
+        View box = layer.getChildAt(0);
+        float[] xs = {box.getX() + box.getWidth() - 10, layer.getWidth() + 10, layer.getWidth() + 10};
+        float y = box.getY() + box.getHeight() - 10;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(0, i * 50, actions[i], xs[i], y, 0);
+            layer.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        host.settle();
+        assertTrue(box.getX() + box.getWidth() <= layer.getWidth());
+    }
+
     /**
      * The shapes saved first are still in the robot's room data, each corner within a pixel of the
      * map (in mm) of where it was: shown and saved again, they don't creep.

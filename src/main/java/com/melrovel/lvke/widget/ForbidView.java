@@ -818,8 +818,7 @@ public class ForbidView extends View {
                     }
                 }
             } else {
-                // This compares sy against viewWidth - y, not sx against viewWidth - x.
-                if (sx >= 0 && sy <= viewWidth - y) {
+                if (sx >= 0 && sx <= viewWidth - x) {
                     scaleX = sx;
                     if (x > 150 && x < viewWidth) {
                         mCoverWidth = Math.abs(x);

@@ -834,7 +834,7 @@ public class LSLaserForbidView extends AppCompatImageView {
 
             } else {
 
-                if (tempSX >= 0 && tempSY <= viewWidth - y) {
+                if (tempSX >= 0 && tempSX <= viewWidth - x) {
                     scaleX = tempSX;
                     if (x > 150 && x < viewWidth) {
                         this.mCoverWidth = Math.abs(x);//界限控制
