@@ -3,6 +3,7 @@ package com.melrovel.lvke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -196,5 +197,18 @@ public class LSLaserTest {
         // an offline robot takes no command
         host.tapId("lay_clean");
         assertEquals(false, dps("ls-01").get("1"));
+    }
+
+    @Test
+    public void aP2PRobotOfflineWhenOpenedSendsItsMapOnceOnline() {
+        host.startLoggedIn();
+        StandInCloud.get().setOnline("w0200p2p-01", false);
+        host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf("w0200p2p-01"));
+        LSLaserMapView map = host.current().findViewById(R.id.laserMap);
+        assertNull(map.getMapData());
+        StandInCloud.get().setOnline("w0200p2p-01", true);
+        host.waitSeconds(3);
+        host.settleUntil(() -> map.getMapData() != null);
+        assertNotNull(map.getMapData());
     }
 }

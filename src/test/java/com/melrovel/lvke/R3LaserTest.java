@@ -3,6 +3,7 @@ package com.melrovel.lvke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -83,6 +84,19 @@ public class R3LaserTest {
         assertEquals(44, map.getMapData().data.width);
         assertTrue(map.isAutoSplit());
         assertTrue(host.findId("laserMap").isShown());
+    }
+
+    @Test
+    public void aRobotOfflineWhenOpenedSendsItsMapOverP2POnceOnline() {
+        host.startLoggedIn();
+        StandInCloud.get().setOnline(R3, false);
+        host.tapItem("recyclerView", StandInCloud.get().homeDeviceIds(1001).indexOf(R3));
+        MapView map = host.current().findViewById(R.id.laserMap);
+        assertNull(map.getMapData());
+        StandInCloud.get().setOnline(R3, true);
+        host.waitSeconds(3);
+        host.settleUntil(() -> map.getMapData() != null);
+        assertNotNull(map.getMapData());
     }
 
     @Test

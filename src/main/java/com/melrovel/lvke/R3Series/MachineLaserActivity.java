@@ -493,9 +493,11 @@ public class MachineLaserActivity extends BaseActivity implements OfflineDialog.
             @Override
             public void onFailure(int errorCode) {
                 Log.i("Jim", "连接P2p失败" + errorCode);
-                // On failure the connection is retried at once, with no limit or delay, until a
-                // connect succeeds or the activity is destroyed.
-                connectP2p();
+                // On failure the connection is retried every 2 s until a connect succeeds; the
+                // retries stop with the screen.
+                mHandler.postDelayed(() -> {
+                    if (!isDestroyed()) connectP2p();
+                }, 2000);
             }
         });
     }

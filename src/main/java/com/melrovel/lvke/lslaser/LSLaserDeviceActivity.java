@@ -2097,9 +2097,11 @@ public class LSLaserDeviceActivity extends BaseActivity implements OfflineDialog
             @Override
             public void onFailure(int i) {
                 Log.i("Jim", "连接P2p失败" + i);
-                // A failed connection is retried at once and with no limit, until it succeeds or
-                // the activity is gone.
-                connectP2p();
+                // A failed connection is retried every 2 s until it succeeds; the retries stop
+                // with the screen.
+                if (!isDestroyed()) {
+                    handler.postDelayed(() -> connectP2p(), 2000);
+                }
             }
         });
     }
