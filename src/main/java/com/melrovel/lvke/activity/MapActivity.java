@@ -288,6 +288,9 @@ public class MapActivity extends BaseActivity implements View.OnTouchListener {
     }
 
     private void registerData() {
+        if (isDestroyed()) {
+            return;
+        }
         singleTransfer = TuyaHomeSdk.getTransferInstance();
         singleTransfer.subscribeDevice(devId);
         singleTransfer.startConnect();

@@ -224,6 +224,9 @@ public class ESeriesMapPresenter extends BasePresenter<IESeriesMapView> {
      * string to getMapData.
      */
     public void registerMapSubscribe() {
+        if (getPresenterView() == null) {
+            return;
+        }
         singleTransfer = TuyaHomeSdk.getTransferInstance();
         singleTransfer.subscribeDevice(devId);
         singleTransfer.startConnect();
