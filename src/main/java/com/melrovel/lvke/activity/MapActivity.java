@@ -121,8 +121,8 @@ public class MapActivity extends BaseActivity implements View.OnTouchListener {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // Null when the history request failed or has not returned yet, since the transfer is only
-        // set up after it succeeds.
+        // Null when the history request has not returned yet, since the transfer is only set up
+        // once it has.
         if (singleTransfer != null) {
             singleTransfer.stopConnect();
             singleTransfer.unSubscribeDevice(devId);
@@ -227,6 +227,7 @@ public class MapActivity extends BaseActivity implements View.OnTouchListener {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
                         Log.i("Ozzie6", errorMessage + errorCode);
+                        registerData();
                     }
                 });
     }

@@ -136,7 +136,7 @@ public class ESeriesMapPresenter extends BasePresenter<IESeriesMapView> {
     private List<String> dataList = new ArrayList<>();
     /**
      * Pages through map history 500 at a time, recursing with the returned startRow while hasNext
-     * is true, and subscribes to live data only after the last page.
+     * is true, and subscribes to live data only after the last page or a failed request.
      */
     public void getLastMapPoint() {
         HashMap<String, Object> params = new HashMap<>();
@@ -164,6 +164,7 @@ public class ESeriesMapPresenter extends BasePresenter<IESeriesMapView> {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 Log.i("Jim6", errorCode + errorMessage);
+                registerMapSubscribe();
             }
         });
     }
