@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /** The home screen of the laser robots D800 and W0200 (MachineLaserActivity), opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
@@ -353,6 +355,28 @@ public class LaserTest {
         keptInPlace(saved, zones, pixel);
     }
 
+    @Test
+    public void aNoGoBoxIsNotStretchedPastTheMapsRightEdge() {
+        open("d800-01");
+        host.tapId("lay_map_edit");
+        host.tapItem("rv_map_edit", 0);
+        host.tapId("lay_mop_box");
+        host.tap("Got it");
+        // the finger takes the box's resize corner (bottom right) past the right edge of the map
+        ViewGroup layer = (ViewGroup) host.findId("layout_add_forbid");
+        View box = layer.getChildAt(0);
+        float[] xs = {box.getX() + box.getWidth() - 10, layer.getWidth() + 10, layer.getWidth() + 10};
+        float y = box.getY() + box.getHeight() - 10;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(0, i * 50, actions[i], xs[i], y, 0);
+            layer.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        host.settle();
+        assertTrue(box.getX() + box.getWidth() <= layer.getWidth());
+    }
+
     /**
      * The shapes saved first are still in the robot's room data, each corner within a pixel of the
      * map (in mm) of where it was: shown and saved again, they don't creep.
@@ -543,6 +567,22 @@ public class LaserTest {
         JSONObject quiet = raw("d800-01").getJSONObject("data").getJSONArray("value").getJSONObject(0);
         assertEquals(true, quiet.getBoolean("unlock"));
         assertEquals(79200, quiet.getIntValue("startTime"));
+    }
+
+    /** In a half-hour zone the quiet hours are sent with the zone's exact offset. */
+    @Test
+    public void doNotDisturbInAHalfHourZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            openSettings("d800-01");
+            host.tapId("lay_disturb");
+            host.tapId("switch_button");
+            List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("mmmmmmmmm");
+            assertEquals(19800, JSON.parseObject(sent.get(sent.size() - 1).msg).getJSONObject("data").getIntValue("timeZoneSec"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

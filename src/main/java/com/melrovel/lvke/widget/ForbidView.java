@@ -134,8 +134,8 @@ public class ForbidView extends View {
             ORI_WIDTH = layoutParams.width;
             ORI_HEIGHT = layoutParams.height;
         }
-        // Fires 1000 ms after a press inside the box. A move past TOUCH_SLOP or a finger lift
-        // removes it first.
+        // Fires 1000 ms after a press inside the box. A move past TOUCH_SLOP, a finger lift or a
+        // cancel removes it first.
         mLongPressRunnable = new Runnable() {
             public void run() {
                 if (onLongClickListener != null) {
@@ -459,15 +459,16 @@ public class ForbidView extends View {
                 }
             } else {
                 int lengthW = (int) mPaint.measureText(title);
+                newTitle = title;
                 if (mCoverWidth <= lengthW) {
                     TextPaint textPaint = new TextPaint(mPaint);
                     //设置最大宽度
                     float maxWidth = mCoverWidth - rectTextSize * 3;
-                    // Replaces the stored title with the shortened text, so a later wider box
-                    // still shows the shortened one.
-                    title = TextUtils.ellipsize(title, textPaint, maxWidth, TextUtils.TruncateAt.END).toString();
+                    // Only the drawn text is shortened. The stored title stays whole, so a later
+                    // wider box shows it all.
+                    newTitle = TextUtils.ellipsize(title, textPaint, maxWidth, TextUtils.TruncateAt.END).toString();
                 }
-                canvas.drawText(title, mCenterPoint.x, mCenterPoint.y, mPaint);
+                canvas.drawText(newTitle, mCenterPoint.x, mCenterPoint.y, mPaint);
             }
         }
     }
@@ -574,23 +575,24 @@ public class ForbidView extends View {
                         moveByPoint(mCurMovePointF.x, mCurMovePointF.y);
                         break;
                 }
-                // More than 3 px from the down point cancels the long press. The two "<
-                // -TOUCH_SLOP" tests can never be true, since abs is never negative.
-                if (Math.abs(mLastMotionX - event.getX()) > TOUCH_SLOP
-                        || Math.abs(mLastMotionY - event.getY()) > TOUCH_SLOP
-                        || Math.abs(mLastMotionX - event.getX()) < -TOUCH_SLOP
-                        || Math.abs(mLastMotionY - event.getY()) < -TOUCH_SLOP) {
+                // More than 3 px on the screen from the down point cancels the long press. The two
+                // "< -TOUCH_SLOP" tests can never be true, since abs is never negative.
+                if (Math.abs(clickX - event.getRawX()) > TOUCH_SLOP
+                        || Math.abs(clickY - event.getRawY()) > TOUCH_SLOP
+                        || Math.abs(clickX - event.getRawX()) < -TOUCH_SLOP
+                        || Math.abs(clickY - event.getRawY()) < -TOUCH_SLOP) {
                     isMoved = true;
                     removeCallbacks(mLongPressRunnable);
                     LogUtil.e("moveByPoint:", ("'mLastMotionX'"));
                 }
                 break;
 
-            // Covers CANCEL and pointer events. It cancels the timer but does not remove
+            // Covers CANCEL and pointer events. It cancels the timer and removes
             // mLongPressRunnable.
             default:
                 LogUtil.e("moveByPoint:", ("'isMoved'"));
                 isLongClickModule = false;
+                removeCallbacks(mLongPressRunnable);
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
@@ -771,8 +773,9 @@ public class ForbidView extends View {
         if (tempDirection < 0) {
             angle = -angle;
         }
-        // mPreMovePointF is set only on ACTION_DOWN, so each move adds the full angle measured
-        // from the down point again.
+        // mPreMovePointF is set only on ACTION_DOWN. The parent maps each touch through the inverse
+        // of this view's rotation, so after each step the down point is where the finger is again
+        // and the angle from it is only the turn still to make.
         mDegree += angle;
         setRotation(mDegree);//旋转
         layout(0, 0, (int) mCoverWidth, (int) mCoverHeight);
@@ -815,8 +818,7 @@ public class ForbidView extends View {
                     }
                 }
             } else {
-                // This compares sy against viewWidth - y, not sx against viewWidth - x.
-                if (sx >= 0 && sy <= viewWidth - y) {
+                if (sx >= 0 && sx <= viewWidth - x) {
                     scaleX = sx;
                     if (x > 150 && x < viewWidth) {
                         mCoverWidth = Math.abs(x);

@@ -430,14 +430,14 @@ public class LSLaserForbidView extends AppCompatImageView {
                 }
             } else {
                 int width = (int) (paint.measureText(title));
+                newTitle = title;
                 if (mCoverWidth <= width) {
-                    // This path replaces the stored title with its shortened form. After it runs,
-                    // getViewText returns the shortened text, and a later wider cover will not
-                    // bring back the full title.
-                    title = TextUtils.ellipsize(title, new TextPaint(paint), mCoverWidth - textSize * 3, TextUtils.TruncateAt.END).toString();
+                    // Only the drawn text is shortened. The stored title stays whole, so
+                    // getViewText returns it all and a later wider cover shows it all.
+                    newTitle = TextUtils.ellipsize(title, new TextPaint(paint), mCoverWidth - textSize * 3, TextUtils.TruncateAt.END).toString();
                 }
 
-                canvas.drawText(title, mCenterPoint.x, mCenterPoint.y, paint);
+                canvas.drawText(newTitle, mCenterPoint.x, mCenterPoint.y, paint);
             }
         }
     }
@@ -538,16 +538,16 @@ public class LSLaserForbidView extends AppCompatImageView {
 
                 }
                 // Only the first two comparisons can ever be true, since an absolute value is
-                // never below -TOUCH_SLOP. mLastMotionX/Y are set only on a press inside the
-                // cover, so for corner presses the comparison uses the previous values.
-                if(Math.abs(mLastMotionX - event
-                        .getX()) > TOUCH_SLOP ||
-                        Math.abs(mLastMotionY - event
-                                .getY()) > TOUCH_SLOP||
-                        Math.abs(mLastMotionX - event
-                                .getX()) < -TOUCH_SLOP ||
-                        Math.abs(mLastMotionY - event
-                                .getY()) < -TOUCH_SLOP){
+                // never below -TOUCH_SLOP. Screen coordinates are compared with those of the down,
+                // because the view follows the finger while it is dragged.
+                if(Math.abs(clickX - event
+                        .getRawX()) > TOUCH_SLOP ||
+                        Math.abs(clickY - event
+                                .getRawY()) > TOUCH_SLOP||
+                        Math.abs(clickX - event
+                                .getRawX()) < -TOUCH_SLOP ||
+                        Math.abs(clickY - event
+                                .getRawY()) < -TOUCH_SLOP){
                     //滑动距离绝对值大于默认允许的TouchSlop
                     //认为是滑动事件,将其标记为已经移动过, 同时取消长按事件
                     isMoved = true;
@@ -834,7 +834,7 @@ public class LSLaserForbidView extends AppCompatImageView {
 
             } else {
 
-                if (tempSX >= 0 && tempSY <= viewWidth - y) {
+                if (tempSX >= 0 && tempSX <= viewWidth - x) {
                     scaleX = tempSX;
                     if (x > 150 && x < viewWidth) {
                         this.mCoverWidth = Math.abs(x);//界限控制
