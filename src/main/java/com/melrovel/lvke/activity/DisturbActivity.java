@@ -38,10 +38,8 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -355,8 +353,7 @@ public class DisturbActivity extends BaseActivity implements DisturbTimeDialog.F
     public int getZone() {
         // Whole hours, daylight saving included: a +5:30 offset gives 5; timeZoneSec carries the
         // exact offset.
-        Calendar cal = Calendar.getInstance(Locale.getDefault());
-        return (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 60 / 60 / 1000;
+        return ParseUtils.getZone();
     }
 
     /**

@@ -26,6 +26,7 @@ import com.melrovel.lvke.utils.CommandUtils;
 import com.melrovel.lvke.utils.DateUtils;
 import com.melrovel.lvke.utils.LogUtil;
 import com.melrovel.lvke.utils.NetWorkUtils;
+import com.melrovel.lvke.utils.ParseUtils;
 import com.melrovel.lvke.webview.SwitchButton;
 import com.melrovel.lvke.widget.DisturbTimeDialog;
 import com.melrovel.lvke.widget.FaultDialog;
@@ -33,9 +34,7 @@ import com.melrovel.lvke.widget.RegularTextView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 
-import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -333,8 +332,7 @@ public class ESeriesDisturbActivity extends BaseActivity implements DisturbTimeD
 
     //获取时区
     public int getZone() {
-        Calendar cal = Calendar.getInstance(Locale.getDefault());
-        return (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 60 / 60 / 1000;
+        return ParseUtils.getZone();
     }
 
     private void sendDisturbDp() {

@@ -65,8 +65,7 @@ public class ParseUtils {
    * @return int
    */
   public static int getZone() {
-    Calendar cal = Calendar.getInstance(Locale.getDefault());
-    return (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 60 / 60 / 1000;
+    return getZoneSec() / 3600;
   }
 
   /**
