@@ -17,6 +17,7 @@ import com.melrovel.lvke.lslaser.LSLaserReplaceMapActivity;
 import com.melrovel.lvke.lslaser.LSLaserRoomEditActivity;
 import com.melrovel.lvke.lslaser.VirtualWallActivity;
 import com.melrovel.lvke.lslaser.widget.LSLaserMapView;
+import com.melrovel.lvke.lslaser.widget.LSLaserRoomView;
 import com.melrovel.lvke.utils.ParseUtils;
 import com.tuya.smart.home.sdk.StandInCloud;
 
@@ -91,6 +92,9 @@ public class LSLaserMapTest {
     public void splitARoom() {
         edit(1);
         host.touch("laserMap", MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        // the split line is placed where the map's drawing threads (in real time) put the chosen room
+        LSLaserRoomView rooms = map().findViewById(R.id.layout_room);
+        host.settleUntil(() -> rooms.splitY > 0 && map().mLaserMapView.endX > 0);
         host.tapId("lay_area_segment");
         host.tapId("layout_split_ok");
         // the robot splits the living room along the line (command 28, answered with 29) and sends its new map
@@ -128,11 +132,13 @@ public class LSLaserMapTest {
     }
 
     @Test
-    public void addAVirtualWall() {
+    public void addAVirtualWall() throws InterruptedException {
         edit(0);
         assertTrue(host.current() instanceof VirtualWallActivity);
-        // the map arrives a second after the screen opens
+        // the map arrives a second after the screen opens, and is drawn and laid out before a wall is added
         host.waitSeconds(1);
+        LaserTest.letTheMapDraw();
+        host.settle();
         host.tapId("lay_virtual_wall");
         // the first time it explains the walls and zones
         host.tapId("tv_i_know");

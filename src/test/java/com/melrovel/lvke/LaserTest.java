@@ -238,7 +238,9 @@ public class LaserTest {
         host.tapId("lay_area_segment");
         host.tapId("layout_split_ok");
         assertEquals(2, rooms("d800-01").size());
-        eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData());
+        // the new map comes a moment later, from the cloud's files
+        host.settleUntil(() -> eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData()));
+        assertTrue(eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData()));
     }
 
     /**
@@ -282,8 +284,8 @@ public class LaserTest {
         assertTrue(drawn(host, host.findId("laserMap"), null) > 0);
     }
 
-    /** Each room of the robot's room data keeps cells in the map the screen shows. */
-    static void eachRoomHasCells(JSONArray rooms, LaserMapBean map) {
+    /** Whether each room of the robot's room data keeps cells in the map the screen shows. */
+    static boolean eachRoomHasCells(JSONArray rooms, LaserMapBean map) {
         String cells = CommonUtils.decodeMap(map);
         for (int i = 0; i < rooms.size(); i++) {
             String id = String.format("%02X", rooms.getJSONObject(i).getIntValue("id"));
@@ -291,8 +293,11 @@ public class LaserTest {
             for (int c = 0; c < cells.length() && !found; c += 2) {
                 found = cells.startsWith(id, c);
             }
-            assertTrue("room " + id + " has no cell", found);
+            if (!found) {
+                return false;
+            }
         }
+        return true;
     }
 
     @Test
