@@ -669,9 +669,9 @@ public class AppHost extends ExternalResource {
     /**
      * Settles until the condition holds, for at most about ten seconds of the app's time: the app
      * does some work on threads of its own (a robot's map is parsed off the main thread), as a user
-     * waits for what it shows.
+     * waits for what it shows. Answers whether it holds at the end.
      */
-    public void settleUntil(BooleanSupplier condition) {
+    public boolean settleUntil(BooleanSupplier condition) {
         for (int round = 0; round < 20 && !condition.getAsBoolean(); round++) {
             try {
                 Thread.sleep(50);
@@ -680,5 +680,6 @@ public class AppHost extends ExternalResource {
             }
             settle();
         }
+        return condition.getAsBoolean();
     }
 }

@@ -239,8 +239,7 @@ public class LaserTest {
         host.tapId("layout_split_ok");
         assertEquals(2, rooms("d800-01").size());
         // the new map comes a moment later, from the cloud's files
-        host.settleUntil(() -> eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData()));
-        assertTrue(eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData()));
+        assertTrue(host.settleUntil(() -> eachRoomHasCells(rooms("d800-01"), ((MapView) host.findId("laserMap")).getMapData())));
     }
 
     /**

@@ -192,8 +192,7 @@ public class R3LaserTest {
         host.tapId("lay_area_segment");
         host.tapId("layout_split_ok");
         assertEquals(2, rooms().size());
-        host.settleUntil(() -> LaserTest.eachRoomHasCells(rooms(), ((MapView) host.findId("laserMap")).getMapData()));
-        assertTrue(LaserTest.eachRoomHasCells(rooms(), ((MapView) host.findId("laserMap")).getMapData()));
+        assertTrue(host.settleUntil(() -> LaserTest.eachRoomHasCells(rooms(), ((MapView) host.findId("laserMap")).getMapData())));
     }
 
     @Test
